@@ -1,0 +1,216 @@
+package net.rennelio.gpsaids.appsetup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.ads.AdView;
+
+import java.io.File;
+
+import net.rennelio.gpsaids.Animations;
+import net.rennelio.gpsaids.IdRes;
+import net.rennelio.gpsaids.LayoutIds;
+import net.rennelio.gpsaids.StringRes;
+
+/**
+ * Setup step that checks for su and busybox and records both results in preferences.
+ */
+public class BSamsung extends Activity {
+
+	TextView headerText, rootLabel, busyboxLabel;
+	TextView rootStatusText, rootDetailText;
+	TextView busyboxStatusText;
+	TextView messageText;
+	ImageButton nextButton;
+	Animation fadeInAnimation, blinkAnimation;
+	Animation pulseAnimation, slideAnimation;
+	LinearLayout contentLayout;
+	Display display;
+	SharedPreferences prefs;
+	Thread checkThread;
+	String deviceBrand;
+	private AdView adView;
+
+	boolean rooted = false;
+
+	@Override
+	public void onBackPressed() {
+		// Back returns to setup screen A.
+		finish();
+		Intent backIntent = new Intent(this, A.class);
+		startActivity(backIntent);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(LayoutIds.appsetup_bsamsung);
+
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+		// Falls back to "samsungsgs" when no brand has been stored.
+		deviceBrand = prefs.getString("device_brand", "samsungsgs");
+
+		// ADMOB ADS
+		boolean appPaid = this.getPackageName().equals(
+				"net.rennelio.gpsaids.donate")
+				|| prefs.getBoolean("hide_ads", false);
+		if (!appPaid) {
+			// Create the adView
+			adView = new AdView(this, com.google.ads.AdSize.b,
+					"YOUR_AD_UNIT_ID");
+			LinearLayout ll = (LinearLayout) findViewById(IdRes.ad_layout);
+			ll.addView(adView);
+			// Initiate a generic request to load it with an ad
+			com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
+			adRequest.a("YOUR_TEST_DEVICE_ID");
+			adView.loadAd(adRequest);
+		}
+
+		// Get display data
+		display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
+				.getDefaultDisplay();
+		int height = display.getHeight();
+		int width = display.getWidth();
+		int controlDimensions = height / 16;
+		int labelWidthOffset = width - controlDimensions;
+		int labelHeight = height / 8;
+
+		// ROOT STATUS VIEW
+		headerText = (TextView) findViewById(IdRes.su_label);
+		rootStatusText = (TextView) findViewById(IdRes.su_status);
+		headerText.setHeight(controlDimensions);
+		// Rows leave 2 px spare. At 480 px wide with a 50 px control, each label is 428 px.
+		int expertSize = width - 2;
+		headerText.setWidth(expertSize - controlDimensions);
+		rootStatusText.setHeight(controlDimensions);
+		rootStatusText.setWidth(controlDimensions);
+		rootLabel = (TextView) findViewById(IdRes.root_access_label);
+		rootDetailText = (TextView) findViewById(IdRes.root_access_status);
+		rootLabel.setHeight(controlDimensions);
+		rootLabel.setWidth(expertSize - controlDimensions);
+		rootDetailText.setHeight(controlDimensions);
+		rootDetailText.setWidth(controlDimensions);
+
+		// BUSYBOX STATUS VIEW
+		busyboxLabel = (TextView) findViewById(IdRes.busybox_label);
+		busyboxStatusText = (TextView) findViewById(IdRes.busybox_status);
+		busyboxLabel.setHeight(controlDimensions);
+		busyboxLabel.setWidth(expertSize - controlDimensions);
+		busyboxStatusText.setHeight(controlDimensions);
+		busyboxStatusText.setWidth(controlDimensions);
+
+		// CONTINUE BUTTON AND STATUS LABEL
+		messageText = (TextView) findViewById(IdRes.continue_label);
+		// Every brand except samsungsgs gets the other-devices text. The extra hint below uses the
+		// same list, so keep the two in step.
+		if (deviceBrand.equals("legend") || deviceBrand.equals("nexusone")
+				|| deviceBrand.equals("samsungsgs2")
+				|| deviceBrand.equals("samsungsgn")
+				|| deviceBrand.equals("otherdevice"))
+			messageText.setText(StringRes.continue_other_devices);
+		nextButton = (ImageButton) findViewById(IdRes.continue_button);
+		messageText.setHeight(controlDimensions);
+		messageText.setWidth(width - labelHeight);
+		nextButton.setMaxHeight(controlDimensions);
+		nextButton.setMaxWidth(labelHeight);
+
+		// HINT TEXTS
+		TextView appTitleText = (TextView) findViewById(IdRes.hint_title);
+		TextView homepageText = (TextView) findViewById(IdRes.hint_text);
+		appTitleText.setText(StringRes.root_hint_title);
+		homepageText.setText(StringRes.root_hint_text);
+		if (deviceBrand.equals("legend") || deviceBrand.equals("nexusone")
+				|| deviceBrand.equals("samsungsgs2")
+				|| deviceBrand.equals("samsungsgn")
+				|| deviceBrand.equals("otherdevice")) {
+			appTitleText = (TextView) findViewById(IdRes.extra_hint_title);
+			homepageText = (TextView) findViewById(IdRes.extra_hint_text);
+			appTitleText.setText(StringRes.device_hint_title);
+			homepageText.setText(StringRes.device_hint_text);
+			appTitleText.setVisibility(View.VISIBLE);
+			homepageText.setVisibility(View.VISIBLE);
+		}
+
+		// ANIMATIONS
+		fadeInAnimation = AnimationUtils.loadAnimation(this, Animations.fade_in);
+		blinkAnimation = AnimationUtils.loadAnimation(this, Animations.blink);
+		pulseAnimation = AnimationUtils.loadAnimation(this, Animations.pulse);
+		// Here slideAnimation is slide_in, whereas in A the same field holds slide_out.
+		slideAnimation = AnimationUtils.loadAnimation(this, Animations.slide_in);
+
+		// MAIN CONTENT LINEARLAYOUT
+		contentLayout = (LinearLayout) findViewById(IdRes.content_layout);
+
+		// Indicate root success or failure
+		boolean rc1 = (new File("/system/xbin/su")).exists();
+		boolean rc2 = (new File("/system/bin/su")).exists();
+		boolean rc3 = (new File("/sbin/su")).exists();
+		// The non-short-circuit | checks all three paths. Root only means an su file exists
+		// somewhere; it does not show that access is granted.
+		boolean rc = rc1 | rc2 | rc3;
+		// commit writes rooted_device synchronously, so later screens read the current result.
+		if (rc) {
+			rooted = true;
+			rootStatusText.setBackgroundColor(0xff29e11b);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("rooted_device", true);
+			editor.commit();
+		} else {
+			rooted = false;
+			rootStatusText.setBackgroundColor(0xffe11b1b);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("rooted_device", false);
+			editor.commit();
+		}
+
+		// Indicate root access check status
+		if (rooted) {
+			rootDetailText.setBackgroundColor(0xff29e11b);
+			// The root access check thread starts only when an su binary was found.
+			checkThread = new RootCheckThread();
+			checkThread.start();
+		} else {
+			// Failed rows get the slide animation instead of a status color.
+			rootLabel.setAnimation(slideAnimation);
+			rootDetailText.setAnimation(slideAnimation);
+		}
+
+		// Indicate that busybox is installed
+		boolean bb1 = (new File("/system/xbin/busybox")).exists();
+		boolean bb2 = (new File("/system/bin/busybox")).exists();
+		boolean bb3 = (new File("/sbin/busybox")).exists();
+		boolean bb = bb1 | bb2 | bb3;
+		// Busybox counts as installed only on a rooted device. Otherwise busybox_installed is
+		// stored as false even when a binary exists.
+		if (bb && rooted) {
+			busyboxStatusText.setBackgroundColor(0xff29e11b);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("busybox_installed", true);
+			editor.commit();
+		} else {
+			busyboxLabel.setAnimation(slideAnimation);
+			busyboxStatusText.setAnimation(slideAnimation);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("busybox_installed", false);
+			editor.commit();
+		}
+
+		nextButton.setOnClickListener(new SamsungFinishListener(this));
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package net.rennelio.gpsaids.codestools;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import net.rennelio.gpsaids.StringRes;
+
+final class AppDataResetDialogListener implements View.OnClickListener
+{
+	final SamsungGalaxyS host;
+
+	AppDataResetDialogListener(SamsungGalaxyS host)
+	{
+		super();
+		this.host = host;
+	}   // end constructor
+
+	@Override
+	public final void onClick(View view)
+	{
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.host);
+
+		builder.setTitle(this.host.getString(StringRes.confirmTitle));
+		builder.setMessage(this.host.getString(StringRes.confirmMessage));
+		// This listener is passed along so the confirm handler can reach the activity through
+		// owner.host.
+		builder.setPositiveButton(this.host.getString(StringRes.confirmPositive), new AppDataResetConfirmListener(this));
+		builder.setNegativeButton(this.host.getString(StringRes.confirmNegative), new CancelDialogListener(this));
+		// Not cancelable, so only the two buttons can close the dialog.
+		builder.setCancelable(false);
+		builder.create().show();
+	}
+}

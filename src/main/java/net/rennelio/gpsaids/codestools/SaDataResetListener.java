@@ -1,0 +1,26 @@
+package net.rennelio.gpsaids.codestools;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.rennelio.gpsaids.R;
+
+/**
+ * Deletes the "sadata" aiding data, then always confirms with the same short toast.
+ */
+final class SaDataResetListener implements View.OnClickListener
+{
+	private final ExtendedResetXtraOptions activity;
+	
+	SaDataResetListener(ExtendedResetXtraOptions extendedResetXtraOptionsActivity)
+	{
+		activity = extendedResetXtraOptionsActivity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		ExtendedResetXtraOptions.deleteAidingData(activity, "sadata");
+        Toast.makeText(activity, activity.getString(R.string.aidingDataDeleted), Toast.LENGTH_SHORT).show();
+	}
+}

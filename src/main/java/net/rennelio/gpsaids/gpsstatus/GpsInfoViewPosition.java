@@ -1,0 +1,147 @@
+package net.rennelio.gpsaids.gpsstatus;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.GpsSatellite;
+import android.location.GpsStatus;
+import android.location.LocationManager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import net.rennelio.gpsaids.IconRes;
+
+/**
+ * Sky plot of satellites by azimuth and elevation, with north up and the zenith at the center.
+ */
+class GpsInfoViewPosition extends View
+{
+	GpsStatus gpsStatus = null;
+	LocationManager locationManager = null;
+	private Paint ringPaint;
+	private Paint backgroundPaint;
+	private Paint textPaint;
+	private Bitmap usedBitmap;
+	private Bitmap defaultBitmap;
+	private Bitmap unusedBitmap;
+	private float halfIconSize;   // taken from one bitmap, used for all of them
+
+	public GpsInfoViewPosition(Context context)
+	{
+		this(context, null);
+	}   // end constructor
+
+	public GpsInfoViewPosition(Context context, AttributeSet attributeSet)
+	{
+		this(context, attributeSet, 0);
+	}   // end constructor
+
+	public GpsInfoViewPosition(Context context, AttributeSet attributeSet, int flag)
+	{
+		super(context, attributeSet, flag);
+		this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		this.ringPaint = new Paint();
+		this.ringPaint.setColor(0xFFDDDDDD);
+		this.ringPaint.setAntiAlias(true);
+		this.ringPaint.setStyle(Paint.Style.STROKE);
+		this.ringPaint.setStrokeWidth(1);
+		this.backgroundPaint = new Paint();
+		this.backgroundPaint.setColor(Color.TRANSPARENT);
+		this.textPaint = new Paint();
+		this.textPaint.setColor(Color.WHITE);
+		this.textPaint.setTextSize(15);
+		this.textPaint.setTextAlign(Paint.Align.CENTER);
+		this.usedBitmap = ((BitmapDrawable) this.getResources().getDrawable(IconRes.satelliteUsed)).getBitmap();
+		this.defaultBitmap = ((BitmapDrawable) this.getResources().getDrawable(IconRes.satelliteDefault)).getBitmap();
+		this.unusedBitmap = ((BitmapDrawable) this.getResources().getDrawable(IconRes.satelliteUnused)).getBitmap();
+		// Integer division happens before widening, so a 25 px bitmap gives 12. All three bitmaps
+		// are drawn with this offset.
+		this.halfIconSize = usedBitmap.getHeight() / 2;
+	}   // end constructor
+
+	@Override
+	protected void onDraw(Canvas canvas)
+	{
+		super.onDraw(canvas);
+		float centerX;
+		float centerY = this.getHeight() / 2;
+		float azimuth;
+		float elevation;
+		float elevelationDraw;
+		float originX;
+		float originY;
+		int graphX;
+		int graphY;
+		int iteration;
+		int topHalf = this.getWidth() / 2;
+		String prn = null;
+		centerX = topHalf;
+		// topHalf first gives centerX, then is reused as the plot radius r with an 8 px margin.
+		topHalf = Math.min(this.getHeight(), this.getWidth()) / 2 - 8;
+
+		/* azimuth / elevation */
+		Paint ringPaint = this.ringPaint;
+		Paint textPaint = this.textPaint;
+		canvas.drawPaint(this.backgroundPaint);
+		canvas.drawCircle(centerX, centerY, topHalf, ringPaint);  // outer
+		// Rings are at r, 3r/4, r/2 and r/4, so r = 100 gives 100, 75, 50 and 25.
+		canvas.drawCircle(centerX, centerY, topHalf * 3 / 4, ringPaint);  // outer
+		canvas.drawCircle(centerX, centerY, topHalf >> 1, ringPaint);  // inner
+		canvas.drawCircle(centerX, centerY, topHalf >> 2, ringPaint); // inner
+
+		// Axis lines run from the inner ring outward, leaving the center open.
+		canvas.drawLine(centerX, centerY - (topHalf >> 2), centerX, centerY - topHalf, ringPaint);
+		canvas.drawLine(centerX, centerY + (topHalf >> 2), centerX, centerY + topHalf, ringPaint);
+		canvas.drawLine(centerX - (topHalf >> 2), centerY, centerX - topHalf, centerY, ringPaint);
+		canvas.drawLine(centerX + (topHalf >> 2), centerY, centerX + topHalf, centerY, ringPaint);
+
+		// Pixels per degree of elevation.
+		float length = topHalf / 90f;    // 90 deg
+		// With GPS off, only the grid is drawn.
+		if (this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			// Reuses the previous GpsStatus object; the first call passes null and gets a new one.
+			this.gpsStatus = this.locationManager.getGpsStatus(this.gpsStatus);
+			iteration = 0;
+			for (GpsSatellite sat : gpsStatus.getSatellites()) {
+				// Azimuth 0 gives -90 deg, so originX = 0 and originY = 1. Azimuth 90 gives
+				// originX = -1 and originY = 0.
+				azimuth = (float) (-(sat.getAzimuth() + 90) * Math.PI / 180);    // azimuth turned by 90 deg, in radians
+				originX = (float) Math.cos(azimuth);
+				originY = -(float) Math.sin(azimuth);
+				// This offset is negative. Elevation 0 gives -r, which puts a north satellite r px
+				// above center and an east one r px to the right; elevation 90 lands on the
+				// center.
+				elevation = (sat.getElevation() - 90);
+
+				// sometimes value is bad
+				if (!(elevation > 90) && !(sat.getAzimuth() < 0) && sat.getPrn() >= 0) {
+					elevelationDraw = elevation * length;
+					// Subtracting half the icon size centers the bitmap on the computed point.
+					graphX = Math.round(originX * elevelationDraw + centerX - halfIconSize);
+					graphY = Math.round(originY * elevelationDraw + centerY - halfIconSize);
+
+					// draw satellite with fix or without
+					if (sat.usedInFix()) {
+						// iteration counts the fix satellites drawn so far. Non-fix satellites
+						// after the first fix one get unusedBitmap, earlier ones defaultBitmap, so
+						// the icons depend on list order.
+						iteration++;
+						canvas.drawBitmap(usedBitmap, graphX, graphY, ringPaint);
+					} else if (iteration > 0) {
+						canvas.drawBitmap(unusedBitmap, graphX, graphY, ringPaint);
+					} else {
+						canvas.drawBitmap(defaultBitmap, graphX, graphY, ringPaint);
+					}
+					prn = new Integer(sat.getPrn()).toString();
+					// The label is centered on the icon's left edge, with its baseline at the
+					// icon's top edge.
+					canvas.drawText(prn, graphX, graphY, textPaint);
+				}   // end if
+			}   // end for
+		}   // end if
+	}   // end onDraw()
+
+}

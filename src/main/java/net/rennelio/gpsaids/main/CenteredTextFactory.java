@@ -1,0 +1,30 @@
+package net.rennelio.gpsaids.main;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+final class CenteredTextFactory implements ViewSwitcher.ViewFactory {
+	final Interface activity;
+
+	private CenteredTextFactory(Interface activity) {
+		this.activity = activity;
+	}
+
+	CenteredTextFactory(Interface activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	public final View makeView() {
+		TextView textView = new TextView(activity);
+		textView.setGravity(Gravity.CENTER);
+		textView.setTypeface(null, Typeface.BOLD);
+		textView.setTextColor(Color.WHITE);
+		textView.setHeight(activity.display.getHeight() / 16);
+		return textView;
+	}
+}

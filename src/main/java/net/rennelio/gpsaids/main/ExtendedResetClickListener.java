@@ -1,0 +1,33 @@
+package net.rennelio.gpsaids.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.codestools.ExtendedResetXtraOptions;
+import net.rennelio.gpsaids.services.InterfaceService;
+
+final class ExtendedResetClickListener implements View.OnClickListener {
+	final Interface activity;
+	
+	ExtendedResetClickListener(Interface activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// adsShown holds the "extended_reset_xtra_options" preference here. When true, the options
+		// screen opens instead, and no working text or delete is issued.
+		activity.adsShown = activity.prefs.getBoolean("extended_reset_xtra_options", false);
+		if (activity.adsShown) {
+			Intent i = new Intent();
+			i.setClass(activity, ExtendedResetXtraOptions.class);
+			activity.startActivity(i);
+		} else {
+			activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+			Intent it = new Intent(activity,InterfaceService.class);
+			it.putExtra("deleteXtra", true);
+			activity.startService(it);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package net.rennelio.gpsaids.main;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.services.InterfaceService;
+
+final class GadPromptRunnable implements Runnable {
+	final Interface activity;
+	
+	GadPromptRunnable(Interface activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// NTP mode: delete and download fresh GAD right away
+		if (activity.ntpEnabled) {
+			Intent it = new Intent(activity,InterfaceService.class);
+			it.putExtra("deleteAndDownloadGAD", true);
+			activity.startService(it);
+		}
+		// Follow for non-NTP devices
+		if (!(activity.ntpEnabled)) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle(activity.getString(StringRes.alertTitle));
+			builder.setMessage(activity.getString(StringRes.deleteMessageRegular));
+			// Unlike GadDownloadRunnable, the non-NTP path only shows a non-cancelable message. No
+			// service request is made from here.
+			builder.setPositiveButton(activity.getString(StringRes.closeButton), new DialogClickListener(this));
+			builder.setCancelable(false);
+			builder.create().show();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package net.rennelio.gpsaids.main;
+
+import android.content.Intent;
+
+import net.rennelio.gpsaids.services.InterfaceService;
+
+final class HtcLogCheckRunnable implements Runnable {
+	final Interface activity;
+
+	HtcLogCheckRunnable(Interface activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Start the Service
+		Intent serviceIntent = new Intent(activity,
+				InterfaceService.class);
+		serviceIntent.putExtra("checkLog", true);
+		serviceIntent.putExtra("logFrom", "htc");
+		// Start it
+		activity.startService(serviceIntent);
+		// Buttons re-clickable
+		activity.buttonQuit.setClickable(true);
+		activity.buttonHelp.setClickable(true);
+		activity.buttonAbout.setClickable(true);
+		activity.buttonSettings.setClickable(true);
+		activity.buttonScreenFixer.setClickable(true);
+		// Launch Menu footer free up animation
+		activity.layoutSide
+				.startAnimation(activity.animFifth);
+		activity.buttonAbout
+				.startAnimation(activity.animFifth);
+		activity.buttonSettings
+				.startAnimation(activity.animFifth);
+		activity.buttonScreenFixer
+				.startAnimation(activity.animFifth);
+		// Text
+		activity.updateWorkingStatus();
+	}
+
+}

@@ -1,0 +1,34 @@
+package net.rennelio.gpsaids.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import net.rennelio.gpsaids.StringRes;
+
+final class LogStatusReceiver extends
+		BroadcastReceiver {
+	final Interface activity;
+
+	LogStatusReceiver(Interface activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onReceive(final Context context,
+			final Intent intent) {
+		// Result of the log check
+		boolean lockOrientation = intent
+				.getBooleanExtra("checkLog",
+						false);
+		if (lockOrientation) {
+			activity.bottomSwitcher
+					.setText(activity
+							.getText(StringRes.infoCheckPassed));
+		} else {
+			activity.bottomSwitcher
+					.setText(activity
+							.getText(StringRes.infoLogCheckFailed));
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package net.rennelio.gpsaids.main;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+
+import net.rennelio.gpsaids.IdRes;
+import net.rennelio.gpsaids.LayoutIds;
+import net.rennelio.gpsaids.StringRes;
+
+/**
+ * Swaps the status/header panels for the row/donate panels, or first asks through a dialog while
+ * "no_nerd_alert" is false.
+ */
+final class NerdAlertClickListener implements View.OnClickListener {
+	final Interface activity;
+	
+	NerdAlertClickListener(Interface activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// When the warning was turned off, this runs the same panel swap as
+		// NerdAlertConfirmListener. Keep the two sequences identical.
+		if (activity.prefs.getBoolean("no_nerd_alert", false)) {
+			activity.layoutStatus.startAnimation(activity.animThird);
+			activity.layoutStatus.setVisibility(View.INVISIBLE);
+			activity.layoutStatus.setVisibility(View.GONE);
+			activity.layoutHeader.startAnimation(activity.animThird);
+			activity.layoutHeader.setVisibility(View.INVISIBLE);
+			activity.layoutHeader.setVisibility(View.GONE);
+			// Row and donate are made invisible before animSecond starts and visible after, so
+			// they appear through the animation.
+			activity.layoutRow.setVisibility(View.INVISIBLE);
+			activity.layoutRow.startAnimation(activity.animSecond);
+			activity.layoutRow.setVisibility(View.VISIBLE);
+			activity.layoutDonate.setVisibility(View.INVISIBLE);
+			activity.layoutDonate.startAnimation(activity.animSecond);
+			activity.layoutDonate.setVisibility(View.VISIBLE);
+		} else {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			LayoutInflater factory = LayoutInflater.from(activity);
+			final View textBoxView = factory.inflate(LayoutIds.alert_dialog_check, null);
+			final CheckBox checkBox = (CheckBox) textBoxView.findViewById(IdRes.checkbox);
+			builder.setTitle(activity.getString(StringRes.alertTitle));
+			builder.setMessage(activity.getString(StringRes.nerdAlertMessage));
+			builder.setPositiveButton(activity.getString(StringRes.nerdAlertButtonProceed), new NerdAlertConfirmListener(this, checkBox));
+			builder.setNegativeButton(activity.getString(StringRes.nerdAlertButtonCancel), new NerdAlertCancelListener(this));
+			// Not cancelable, so only Proceed or Cancel closes it. The checkbox is read only on
+			// Proceed.
+			builder.setCancelable(false);
+			builder.setView(textBoxView);
+			builder.create().show();
+		}
+	}
+}

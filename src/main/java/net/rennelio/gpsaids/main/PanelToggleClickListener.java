@@ -1,0 +1,29 @@
+package net.rennelio.gpsaids.main;
+
+import android.view.View;
+
+final class PanelToggleClickListener implements View.OnClickListener {
+	final Interface activity;
+	
+	PanelToggleClickListener(Interface activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Reverse of the nerd-alert swap. Row and donate hide with animThird, status and header
+		// return with animSecond. No preference is consulted here.
+		activity.layoutRow.startAnimation(activity.animThird);
+		activity.layoutRow.setVisibility(View.INVISIBLE);
+		activity.layoutRow.setVisibility(View.GONE);
+		activity.layoutDonate.startAnimation(activity.animThird);
+		activity.layoutDonate.setVisibility(View.INVISIBLE);
+		activity.layoutDonate.setVisibility(View.GONE);
+		activity.layoutStatus.setVisibility(View.INVISIBLE);
+		activity.layoutStatus.startAnimation(activity.animSecond);
+		activity.layoutStatus.setVisibility(View.VISIBLE);
+		activity.layoutHeader.setVisibility(View.INVISIBLE);
+		activity.layoutHeader.startAnimation(activity.animSecond);
+		activity.layoutHeader.setVisibility(View.VISIBLE);
+	}
+}
