@@ -213,4 +213,8 @@ public class BSamsung extends Activity {
 
 	}
 
+	// SKELETON: replaced by the setup work.
+	final class RootCheckThread extends Thread {
+	}
+
 }
