@@ -1,0 +1,7 @@
+package net.rennelio.gpsaids.gpsdoctor;
+
+import android.app.Activity;
+
+// SKELETON: replaced by the GPS doctor work.
+public class GpsDoctor extends Activity {
+}
