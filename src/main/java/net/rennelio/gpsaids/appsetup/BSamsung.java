@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.google.ads.AdView;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 
 import net.rennelio.gpsaids.Animations;
 import net.rennelio.gpsaids.IdRes;
@@ -213,8 +215,36 @@ public class BSamsung extends Activity {
 
 	}
 
-	// SKELETON: replaced by the setup work.
+	/**
+	 * Asks su for root access with a bare exit. When su cannot start or exits with an error, the
+	 * root access swatch turns red. No preference changes here.
+	 */
 	final class RootCheckThread extends Thread {
+
+		@Override
+		public final void run() {
+			// Views may only change on the UI thread.
+			Runnable showDenied = new Runnable() {
+				@Override
+				public final void run() {
+					rootDetailText.setBackgroundColor(0xffe11b1b);
+				}
+			};
+			try {
+				Process suProc = Runtime.getRuntime().exec("su");
+				DataOutputStream suCommand = new DataOutputStream(suProc.getOutputStream());
+				suCommand.writeBytes("exit\n");
+				suCommand.close();
+				// A denied request ends su with a non-zero exit value.
+				if (suProc.waitFor() != 0)
+					runOnUiThread(showDenied);
+			} catch (IOException e) {
+				e.printStackTrace();
+				runOnUiThread(showDenied);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }

@@ -1,13 +1,24 @@
 package net.rennelio.gpsaids.appsetup;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
-// SKELETON: replaced by the setup work.
-final class GpsButtonClickListener implements View.OnClickListener {
-	GpsButtonClickListener(A activity) {
+final class GpsButtonClickListener implements View.OnClickListener
+{
+	final A activity;
+
+	GpsButtonClickListener(A a)
+	{
+		activity = a;
 	}
 
 	@Override
-	public void onClick(View v) {
+	public final void onClick(View v)
+	{
+		// Re-check first: the user may have turned GPS on since A opened.
+		activity.refreshReadiness();
+		if (!activity.gpsReady)
+			activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 	}
 }

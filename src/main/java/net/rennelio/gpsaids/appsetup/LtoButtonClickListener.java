@@ -1,13 +1,24 @@
 package net.rennelio.gpsaids.appsetup;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
-// SKELETON: replaced by the setup work.
-final class LtoButtonClickListener implements View.OnClickListener {
-	LtoButtonClickListener(A activity) {
+final class LtoButtonClickListener implements View.OnClickListener
+{
+	final A activity;
+
+	LtoButtonClickListener(A a)
+	{
+		activity = a;
 	}
 
 	@Override
-	public void onClick(View v) {
+	public final void onClick(View v)
+	{
+		// Re-check first: the user may have connected since A opened.
+		activity.refreshReadiness();
+		if (!activity.networkReady)
+			activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}
 }
