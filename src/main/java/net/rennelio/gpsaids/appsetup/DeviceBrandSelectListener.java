@@ -4,18 +4,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-final class DeviceBrandSelectListener implements View.OnClickListener
-{
+final class DeviceBrandSelectListener implements View.OnClickListener {
 	final A activity;
 
-	DeviceBrandSelectListener(A a)
-	{
+	DeviceBrandSelectListener(A a) {
 		activity = a;
 	}
 
 	@Override
-	public final void onClick(View v)
-	{
+	public final void onClick(View v) {
 		// Spinner positions follow ValueRes.device_brands, the same order A maps the stored key
 		// back to a position.
 		int position = activity.brandSpinner.getSelectedItemPosition();

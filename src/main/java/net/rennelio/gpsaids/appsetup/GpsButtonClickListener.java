@@ -4,18 +4,15 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-final class GpsButtonClickListener implements View.OnClickListener
-{
+final class GpsButtonClickListener implements View.OnClickListener {
 	final A activity;
 
-	GpsButtonClickListener(A a)
-	{
+	GpsButtonClickListener(A a) {
 		activity = a;
 	}
 
 	@Override
-	public final void onClick(View v)
-	{
+	public final void onClick(View v) {
 		// Re-check first: the user may have turned GPS on since A opened.
 		activity.refreshReadiness();
 		if (!activity.gpsReady)

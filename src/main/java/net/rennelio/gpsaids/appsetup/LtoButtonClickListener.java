@@ -4,18 +4,15 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-final class LtoButtonClickListener implements View.OnClickListener
-{
+final class LtoButtonClickListener implements View.OnClickListener {
 	final A activity;
 
-	LtoButtonClickListener(A a)
-	{
+	LtoButtonClickListener(A a) {
 		activity = a;
 	}
 
 	@Override
-	public final void onClick(View v)
-	{
+	public final void onClick(View v) {
 		// Re-check first: the user may have connected since A opened.
 		activity.refreshReadiness();
 		if (!activity.networkReady)

@@ -5,18 +5,15 @@ import android.view.View;
 
 import net.rennelio.gpsaids.main.Interface;
 
-final class SamsungFinishListener implements View.OnClickListener
-{
+final class SamsungFinishListener implements View.OnClickListener {
 	final BSamsung activity;
 
-	SamsungFinishListener(BSamsung b)
-	{
+	SamsungFinishListener(BSamsung b) {
 		activity = b;
 	}
 
 	@Override
-	public final void onClick(View v)
-	{
+	public final void onClick(View v) {
 		// Finishing first keeps BSamsung off the back stack. The extra tells Interface that setup
 		// just ended, so it posts DeviceSetupRunnable once.
 		activity.finish();
