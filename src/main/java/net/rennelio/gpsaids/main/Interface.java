@@ -67,7 +67,9 @@ public class Interface extends Activity {
 	static void requestLocation(Interface activity) {
 		LocationManager locationManager = (LocationManager) activity
 				.getSystemService(Context.LOCATION_SERVICE);
-		activity.locationListener = new NoOpLocationListener(activity, (byte) 0);
+		// One listener, so onDestroy removes every request made here
+		if (activity.locationListener == null)
+			activity.locationListener = new NoOpLocationListener(activity, (byte) 0);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 5,
 				activity.locationListener);
 		String ltoServer = activity.prefs.getString("lto_server",

@@ -593,6 +593,8 @@ public class InterfaceService extends IntentService
            				bw.close();
            				if (editMade)
            				{
+           					// The receiver toasts the new server only when gps.conf was changed.
+           					ntpBarText.putExtra("ntpServerLong", ntpServer);
            					Process p = Runtime.getRuntime().exec("su");
            					DataOutputStream suCommand = new DataOutputStream(p.getOutputStream());
            					suCommand.writeBytes("busybox mount -o remount,rw /system" + "\n");

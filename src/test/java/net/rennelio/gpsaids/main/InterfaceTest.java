@@ -360,6 +360,7 @@ public class InterfaceTest {
 		assertEquals("NTP_SERVER=pool.ntp.org\nXTRA_SERVER_1=http://xtra1/xtra.bin\n",
 				Files.readString(conf.toPath()));
 		assertEquals("world", text(activity.ltoStatusSwitcher));
+		assertEquals("NTP server set to\npool.ntp.org", ShadowToast.getTextOfLatestToast());
 	}
 
 	// J13: network off
