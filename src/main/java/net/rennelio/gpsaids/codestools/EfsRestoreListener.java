@@ -3,9 +3,7 @@ package net.rennelio.gpsaids.codestools;
 import android.os.Build;
 import android.view.View;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Extracts this model's EFS backup over / through a root shell when the archive exists, then lets
@@ -26,19 +24,8 @@ final class EfsRestoreListener implements View.OnClickListener
 		activity.backupTag = Build.MODEL;
 		String archive = activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz";
 		if (new File(archive).exists()) {
-			try {
-				Process process = Runtime.getRuntime().exec("su");
-				activity.writer = new DataOutputStream(process.getOutputStream());
-				// The archive holds efs/..., so extracting at / puts the files back in /efs.
-				activity.writer.writeBytes("busybox tar zxf " + archive + " -C /\n");
-				activity.writer.writeBytes("exit\n");
-				activity.writer.flush();
-				process.waitFor();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			// The archive holds efs/..., so extracting at / puts the files back in /efs.
+			activity.runAsRoot("busybox tar zxf " + archive + " -C /");
 		}
 		activity.backupHandler.post(activity.backupCheckTask);
 	}

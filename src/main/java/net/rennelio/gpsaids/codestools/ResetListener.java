@@ -2,9 +2,6 @@ package net.rennelio.gpsaids.codestools;
 
 import android.view.View;
 
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 /**
  * Puts /system back to read-only through a root shell, then checks the mount again for the label.
  */
@@ -20,18 +17,7 @@ final class ResetListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		try {
-			Process process = Runtime.getRuntime().exec("su");
-			activity.writer = new DataOutputStream(process.getOutputStream());
-			activity.writer.writeBytes("busybox mount -o remount,ro /system\n");
-			activity.writer.writeBytes("exit\n");
-			activity.writer.flush();
-			process.waitFor();
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		activity.runAsRoot("busybox mount -o remount,ro /system");
 		activity.rootHandler.post(activity.rootCheckTask);
 	}
 }

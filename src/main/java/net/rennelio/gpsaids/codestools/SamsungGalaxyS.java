@@ -20,6 +20,7 @@ import com.google.ads.AdView;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import net.rennelio.gpsaids.R;
 
@@ -192,5 +193,23 @@ public class SamsungGalaxyS extends Activity {
 	    rootHandler.removeCallbacks(rootCheckTask);
 	    backupHandler.removeCallbacks(backupCheckTask);
 	  }
+
+	/**
+	 * Runs one command in a root shell, as MountStatusChecker does, and waits for the shell to end.
+	 */
+	final void runAsRoot(String command) {
+		try {
+			Process process = Runtime.getRuntime().exec("su");
+			writer = new DataOutputStream(process.getOutputStream());
+			writer.writeBytes(command + "\n");
+			writer.writeBytes("exit\n");
+			writer.flush();
+			process.waitFor();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
 
 }
