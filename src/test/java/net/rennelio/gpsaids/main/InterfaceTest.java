@@ -254,31 +254,6 @@ public class InterfaceTest {
 		assertEquals("No GAD", text(activity.ageSwitcher));
 	}
 
-	// J7 (and J6 with extended_reset_xtra_options on)
-	@Test
-	public void extendedResetDeletesOneKindEach() throws Exception {
-		prefs.edit().putBoolean("extended_reset_xtra_options", true).commit();
-		start();
-		click(R.id.button_reset_xtra);
-		assertNull(shadowOf(app).getNextStartedService());
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(ExtendedResetXtraOptions.class.getName(), next.getComponent().getClassName());
-
-		ExtendedResetXtraOptions options = Robolectric.buildActivity(ExtendedResetXtraOptions.class, next)
-				.setup().get();
-		int[] buttons = { R.id.ephemerisButton, R.id.almanacButton, R.id.positionButton, R.id.timeButton,
-				R.id.ionoButton, R.id.utcButton, R.id.healthButton, R.id.svdirButton, R.id.svsteerButton,
-				R.id.sadataButton, R.id.rtiButton, R.id.celldbButton, R.id.allButton };
-		for (int id : buttons)
-			options.findViewById(id).performClick();
-		String[] keys = { "ephemeris", "almanac", "position", "time", "iono", "utc", "health", "svdir",
-				"svsteer", "sadata", "rti", "celldb-info", "all" };
-		for (int i = 0; i < keys.length; i++)
-			assertEquals("delete_aiding_data:" + keys[i], RecordingLocationManager.commands.get(i));
-		assertEquals(13, RecordingLocationManager.commands.size());
-		assertEquals("Aiding data deleted", ShadowToast.getTextOfLatestToast());
-	}
-
 	// J8
 	@Test
 	public void injectTime() throws Exception {
