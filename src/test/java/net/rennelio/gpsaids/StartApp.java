@@ -48,9 +48,6 @@ public class StartApp {
 		root.draw(new Canvas(bitmap));
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		bitmap.eraseColor(0);
-		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, root.getWidth(), root.getHeight());
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
