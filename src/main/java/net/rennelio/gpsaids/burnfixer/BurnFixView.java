@@ -81,6 +81,7 @@ public final class BurnFixView extends SurfaceView implements SurfaceHolder.Call
 			  // A new thread is made for each surface, because a finished Thread cannot be started
 			  // again.
 			  drawThread = new DrawThread(this);
+			  stopped = false;
 	          drawThread.setRunning(true);
 	          drawThread.start();
 			
