@@ -25,7 +25,7 @@ final class EfsRestoreListener implements View.OnClickListener
 		String archive = activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz";
 		if (new File(archive).exists()) {
 			// The archive holds efs/..., so extracting at / puts the files back in /efs.
-			activity.runAsRoot("busybox tar zxf " + archive + " -C /");
+			activity.runAsRoot("busybox tar zxf \"" + archive + "\" -C /");
 		}
 		activity.backupHandler.post(activity.backupCheckTask);
 	}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +120,8 @@ public class SamsungGalaxySTest {
 
 	@Test
 	public void efsBackupRestoreAndErase() throws Exception {
+		// Galaxy Nexus, Nexus One and HTC Legend have model names with a space.
+		ShadowBuild.setModel("Galaxy Nexus");
 		madeEfs = EFS.mkdir();
 		Files.write(SAMPLE.toPath(), new byte[] {1, 2, 3});
 		SamsungGalaxyS a = open(true);
