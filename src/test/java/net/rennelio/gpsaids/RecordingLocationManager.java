@@ -1,8 +1,11 @@
 package net.rennelio.gpsaids;
 
+import android.location.GnssStatus;
+import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +15,9 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Plays the GPS engine's part for extra commands, which Robolectric's LocationManager drops: it
- * records each command with the first key of its extras ("command" or "command:key").
+ * records each command with the first key of its extras ("command" or "command:key"). It also
+ * keeps the GpsStatus listeners, which Robolectric refuses above SDK 30, and reports satellites to
+ * them as a phone does.
  */
 @Implements(LocationManager.class)
 public class RecordingLocationManager extends ShadowLocationManager {
@@ -24,5 +29,30 @@ public class RecordingLocationManager extends ShadowLocationManager {
 		String key = extras == null || extras.isEmpty() ? "" : ":" + extras.keySet().iterator().next();
 		commands.add(command + key);
 		return true;
+	}
+
+	private final List<GpsStatus.Listener> statusListeners = new ArrayList<>();
+
+	@Override
+	@Implementation
+	protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+		statusListeners.add(listener);
+		return true;
+	}
+
+	@Override
+	@Implementation
+	protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+		statusListeners.remove(listener);
+	}
+
+	/** As Android's listener transport: caches the satellites that getGpsStatus reads, then tells the listener. */
+	public void reportSatellites(GnssStatus satellites) throws Exception {
+		Field cache = Class.forName("android.location.LocationManager$GpsStatusTransport").getDeclaredField("sGnssStatus");
+		cache.setAccessible(true);
+		for (GpsStatus.Listener listener : statusListeners) {
+			cache.set(null, satellites);
+			listener.onGpsStatusChanged(GpsStatus.GPS_EVENT_SATELLITE_STATUS);
+		}
 	}
 }

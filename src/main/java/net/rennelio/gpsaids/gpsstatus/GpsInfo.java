@@ -17,6 +17,7 @@ public class GpsInfo extends Activity {
 	View infoView;
 	LocationManager locationManager;
 	GpsFixListener fixListener;
+	GpsSatelliteListener satelliteListener;
 	PeriodicRefresher refresher;
 	// Last GPS location received since the screen asked for updates; null until the first fix.
 	Location location = null;
@@ -38,6 +39,7 @@ public class GpsInfo extends Activity {
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		fixListener = new GpsFixListener(this, (byte) 0);
+		satelliteListener = new GpsSatelliteListener();
 
 		infoView = findViewById(R.id.infoView);
 		stateView = (GpsInfoViewState) findViewById(R.id.stateView);
@@ -62,6 +64,7 @@ public class GpsInfo extends Activity {
 	protected void onResume() {
 		super.onResume();
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, fixListener);
+		locationManager.addGpsStatusListener(satelliteListener);
 		refresher = new PeriodicRefresher(this, (byte) 0);
 		infoView.post(refresher);
 	}
@@ -70,6 +73,7 @@ public class GpsInfo extends Activity {
 	protected void onPause() {
 		super.onPause();
 		locationManager.removeUpdates(fixListener);
+		locationManager.removeGpsStatusListener(satelliteListener);
 		infoView.removeCallbacks(refresher);
 	}
 

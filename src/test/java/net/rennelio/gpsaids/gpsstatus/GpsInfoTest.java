@@ -7,6 +7,7 @@ import android.compat.Compatibility;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.text.format.Time;
@@ -15,17 +16,21 @@ import android.view.View;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import net.rennelio.gpsaids.RecordingLocationManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = RecordingLocationManager.class)
 public class GpsInfoTest {
 
 	static final String GPS = LocationManager.GPS_PROVIDER;
@@ -73,8 +78,14 @@ public class GpsInfoTest {
 		assertEquals("52.5", text(info.latitudeView));
 	}
 
+	static Bitmap draw(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
 	@Test
-	public void screenDrawsWithSkyPlotAndSignalBars() {
+	public void screenDrawsWithSkyPlotAndSignalBars() throws Exception {
 		gps().setProviderEnabled(GPS, true);
 		// A phone lets an app targeting 30 read GpsStatus; SDK 35 here blocks it unless disabled.
 		// (ChangeConfig asks its sets for null, which Set.of refuses.)
@@ -82,11 +93,27 @@ public class GpsInfoTest {
 				Collections.emptySet(), Collections.singleton(144027538L)));
 		try {
 			GpsInfo info = Robolectric.buildActivity(GpsInfo.class).setup().get();
+			// PRN 5 is used in the fix, east at 45 degrees; PRN 12 is not, north on the horizon.
+			((RecordingLocationManager) gps()).reportSatellites(new GnssStatus.Builder()
+					.addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 40, 45, 90, true, true, true, false, 0, false, 0)
+					.addSatellite(GnssStatus.CONSTELLATION_GPS, 12, 20, 0, 0, true, true, false, false, 0, false, 0)
+					.build());
 			View root = info.getWindow().getDecorView();
 			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 			root.layout(0, 0, 480, 800);
-			root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+
+			// The plot's radius r leaves 8 px; elevation 45 lies at r/2 from the center.
+			Bitmap plot = draw(info.positionView);
+			int x = plot.getWidth() / 2, y = plot.getHeight() / 2, r = Math.min(x, y) - 8;
+			assertEquals(0xFF2ECC40, plot.getPixel(x + r / 2, y));
+			// A satellite after one used in the fix gets the unused icon.
+			assertEquals(0xFF1E64DC, plot.getPixel(x, y - r));
+
+			// 12 bars of 40 px from the top; 40 dB at 1.4 px each: used green, then partial yellow.
+			Bitmap bars = draw(info.signalView);
+			assertEquals(0xFF00BB00, bars.getPixel(20, 70));
+			assertEquals(0xFFFFCC33, bars.getPixel(60, 40));
 		} finally {
 			Compatibility.clearOverrides();
 		}
