@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +59,23 @@ public class ATest {
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** Shown inside a 480x800 screen, with a positive size. */
+	private static void assertOnScreen(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+		assertTrue(at[0] >= 0 && at[0] + v.getWidth() <= 480 && at[1] >= 0 && at[1] + v.getHeight() <= 800);
+	}
+
 	/** J1 with both off: red swatches, help shown, each help re-checks before opening its settings. */
 	@Test
+	@Config(qualifiers = "w480dp-h800dp")
 	public void networkAndGpsOff() {
 		phone(false, false);
 		A a = Robolectric.setupActivity(A.class);
+		ShadowLooper.idleMainLooper();
+		for (View v : new View[] {a.networkHelpButton, a.gpsHelpButton, a.brandSpinner, a.continueButton})
+			assertOnScreen(v);
 		assertEquals(0xffe11b1b, color(a.networkStatusText));
 		assertEquals(0xffe11b1b, color(a.gpsStatusText));
 		assertEquals(View.VISIBLE, a.networkHelpButton.getVisibility());
