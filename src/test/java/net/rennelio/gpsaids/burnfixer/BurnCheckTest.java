@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import net.rennelio.gpsaids.R;
@@ -47,7 +48,7 @@ public class BurnCheckTest {
 		}
 	}
 
-	private static BurnFixView openFixer() {
+	private static View openFixer() {
 		BurnCheck check = Robolectric.buildActivity(BurnCheck.class).setup().get();
 		check.findViewById(R.id.fixButton).performClick();
 		assertTrue(check.isFinishing());
@@ -55,7 +56,7 @@ public class BurnCheckTest {
 		assertEquals(BurnFixer.class.getName(), next.getComponent().getClassName());
 		BurnFixer fixer = Robolectric.buildActivity(BurnFixer.class, next).setup().get();
 		ViewGroup content = fixer.findViewById(android.R.id.content);
-		return (BurnFixView) content.getChildAt(0);
+		return content.getChildAt(0);
 	}
 
 	@Test
@@ -66,7 +67,7 @@ public class BurnCheckTest {
 	/** Home, then back: the surface is destroyed and created again, and the frames keep their noise. */
 	@Test
 	public void noiseIsDrawnAgainOnANewSurface() {
-		BurnFixView view = openFixer();
+		BurnFixView view = (BurnFixView) openFixer();
 		SurfaceHolder holder = view.getHolder();
 		view.surfaceCreated(holder);
 		view.surfaceDestroyed(holder);
