@@ -28,6 +28,7 @@ public final class StringRes {
 	public static final int infoLtoCheckFailed = R.string.infoLtoCheckFailed;
 	public static final int infoLtoCheckPassed = R.string.infoLtoCheckPassed;
 	public static final int infoLtoDownloaded = R.string.infoLtoDownloaded;
+	public static final int infoLtoDownloadFailed = R.string.infoLtoDownloadFailed;
 	public static final int infoPromptAnswered = R.string.infoPromptAnswered;
 	public static final int ltoDeletedText = R.string.ltoDeletedText;
 	public static final int mountStateRo = R.string.mountStateRo;

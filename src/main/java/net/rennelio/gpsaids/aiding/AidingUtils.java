@@ -77,12 +77,13 @@ public final class AidingUtils {
 				shProc = Runtime.getRuntime().exec("su");
 				suCmds = new DataOutputStream(shProc.getOutputStream());
 				shOutput = new DataInputStream(shProc.getInputStream());
-				suCmds.writeBytes("busybox find / -name /data/gps/lto2.dat\n");
+				suCmds.writeBytes("busybox find /data/gps -name lto2.dat\n");
 				suCmds.writeBytes("exit\n");
 				suCmds.flush();
 				String outputLine = new BufferedReader(new InputStreamReader(shOutput)).readLine();
 				if (outputLine != null && outputLine.contains("/data/gps/lto2.dat"))
 					hasLtoDat = true;
+				shProc.destroy();
 			}
 			catch (IOException iox) {
 				iox.printStackTrace();

@@ -11,7 +11,7 @@ public final class DrawThread extends Thread {
 	
 		private BurnFixView view;
 
-	    private boolean running = false;
+	    private volatile boolean running = false;
 
 	    private SurfaceHolder holder;
 
@@ -32,7 +32,9 @@ public final class DrawThread extends Thread {
 	            try {
 	                canvas = holder.lockCanvas(null);
 	                synchronized (holder) {
-	                    view.drawFrame(canvas);
+	                    if (canvas != null) {
+	                        view.drawFrame(canvas);
+	                    }
 	                }
 	            } finally {
 	                // Only a canvas that was actually locked is unlocked, since lockCanvas may

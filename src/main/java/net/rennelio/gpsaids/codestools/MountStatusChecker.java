@@ -49,6 +49,7 @@ final class MountStatusChecker implements Runnable
 			// Only the first output line is parsed, in a form such as "... on /system type ext4
 			// (ro,relatime)".
 			this.host.backupPath = this.host.reader.readLine();
+			process.destroy();
 		} catch (IOException exception) {
 			exception.printStackTrace();
 		}

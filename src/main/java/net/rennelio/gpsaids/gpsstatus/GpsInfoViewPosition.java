@@ -117,7 +117,7 @@ class GpsInfoViewPosition extends View
 				elevation = (sat.getElevation() - 90);
 
 				// sometimes value is bad
-				if (!(elevation > 90) && !(sat.getAzimuth() < 0) && sat.getPrn() >= 0) {
+				if (!(sat.getElevation() > 90) && !(sat.getAzimuth() < 0) && sat.getPrn() >= 0) {
 					elevelationDraw = elevation * length;
 					// Subtracting half the icon size centers the bitmap on the computed point.
 					graphX = Math.round(originX * elevelationDraw + centerX - halfIconSize);

@@ -106,9 +106,12 @@ extends AsyncTask {
 			// Close handle
 			localDataOutputStream.writeBytes("exit\n");
 			localDataOutputStream.flush();
+			localDataOutputStream.close();
+			localProcess.waitFor();
 
 		} catch (Exception e) {
-			// Download or install failed, nothing is reported
+			// Download or install failed: onPostExecute reports it
+			return e.toString();
 		}
 		return null;
 	}
@@ -124,7 +127,8 @@ extends AsyncTask {
 		if (activity.locationRequested) {
 			// Info
 			activity.bottomSwitcher
-					.setText(activity.getText(StringRes.infoLtoDownloaded));
+					.setText(activity.getText(nothing == null
+							? StringRes.infoLtoDownloaded : StringRes.infoLtoDownloadFailed));
 			// We reset the variable
 			activity.locationRequested = false;
 

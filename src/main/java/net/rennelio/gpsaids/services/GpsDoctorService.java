@@ -26,7 +26,8 @@ import net.rennelio.gpsaids.aiding.AidingConstants;
 
 public class GpsDoctorService extends IntentService {
 
-	String sirfConfPath = "/system/vendor/etc/sirfgps.conf";
+	String sirfConfPath = new File("/system/vendor/etc/sirfgps.conf").exists()
+			? "/system/vendor/etc/sirfgps.conf" : "/system/etc/sirfgps.conf";
 	boolean vendorSirfConfExists = new File("/system/vendor/etc/sirfgps.conf").exists();
 	boolean systemSirfConfExists = new File("/system/etc/sirfgps.conf").exists();
 	
@@ -94,6 +95,7 @@ public class GpsDoctorService extends IntentService {
 					}
 					os.writeBytes("exit\n");
 					os.flush();
+					p.waitFor();
 					StringBuilder operationMode = new StringBuilder();
 					String gpsConf = null;
 					String secgpsConf = null;
@@ -206,7 +208,10 @@ public class GpsDoctorService extends IntentService {
 						os.writeBytes("busybox rm -f "
 								+ Environment.getExternalStorageDirectory()
 								+ "/data/net.rennelio.gpsaids/secgps.conf\n");
+						os.writeBytes("busybox mount -o remount,ro /system\n");
+						os.writeBytes("exit\n");
 						os.close();
+						p.waitFor();
 					} catch (Exception e) {
 					}
 					try {
@@ -1032,9 +1037,9 @@ public class GpsDoctorService extends IntentService {
 			DataOutputStream os = new DataOutputStream(suProc.getOutputStream());
 			os.writeBytes("busybox mount -o remount,rw /system\n");
 			os.writeBytes("busybox cp -f " + AidingConstants.dataDir
-					+ "sirfgps.conf /system/vendor/etc/\n");
+					+ "sirfgps.conf " + sirfConfPath + "\n");
 			os.writeBytes("busybox rm -f " + AidingConstants.dataDir + "sirfgps.conf\n");
-			os.writeBytes("busybox chmod ugo+r /system/vendor/etc/sirfgps.conf\n");
+			os.writeBytes("busybox chmod ugo+r " + sirfConfPath + "\n");
 			os.writeBytes("busybox mount -o remount,ro /system\n");
 			os.writeBytes("exit\n");
 			os.close();

@@ -465,7 +465,7 @@ public class InterfaceService extends IntentService
 			            DataOutputStream suCommand = new DataOutputStream(os);
 			            InputStream is = p.getInputStream();
 			            DataInputStream suR = new DataInputStream(is);
-			            suCommand.writeBytes("busybox find / -name /data/gps/lto2.dat" + "\n");
+			            suCommand.writeBytes("busybox find /data/gps -name lto2.dat" + "\n");
 			            suCommand.writeBytes("exit" + "\n");
 			            suCommand.flush();
 			            InputStreamReader isReader = new InputStreamReader(suR);
@@ -480,6 +480,7 @@ public class InterfaceService extends IntentService
 			            {
 			            	exists = ltoCheckMessage.contains("/data/gps/lto2.dat");
 			            }
+			            p.destroy();
 					}
 					catch (IOException e)
 					{
@@ -672,7 +673,6 @@ public class InterfaceService extends IntentService
 						Process p = Runtime.getRuntime().exec("logcat -d");
 						java.lang.Process proc = p;
 						BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-						proc.waitFor();
 						String htclogstr = null;
 						while ((htclogstr = reader.readLine()) != null)
 						{
@@ -686,6 +686,9 @@ public class InterfaceService extends IntentService
 								checkLogResult = false;
 							}
 						}
+						// Closing the pipe first ends a logcat still writing after a match
+						reader.close();
+						proc.waitFor();
 					}
 					catch (IOException e)
 					{
@@ -705,7 +708,6 @@ public class InterfaceService extends IntentService
 						Process p = Runtime.getRuntime().exec("logcat -d");
 						java.lang.Process proc = p;
 						BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-						proc.waitFor();
 						String htclogstr = null;
 						while ((htclogstr = reader.readLine()) != null)
 						{
@@ -719,6 +721,9 @@ public class InterfaceService extends IntentService
 								checkLogResult = false;
 							}
 						}
+						// Closing the pipe first ends a logcat still writing after a match
+						reader.close();
+						proc.waitFor();
 					}
 					catch (IOException e)
 					{

@@ -29,6 +29,7 @@ public class GpsDoctorTest {
 
 	static final String GPS_CONF = "/system/etc/gps.conf";
 	static final String SIRF_CONF = "/system/vendor/etc/sirfgps.conf";
+	static final String SYSTEM_SIRF_CONF = "/system/etc/sirfgps.conf";
 	static final String SECGPS_CONF = "/data/data/com.android.angryGps/secgps.conf";
 
 	// Phone files and dirs this test made, removed after in reverse order
@@ -132,5 +133,13 @@ public class GpsDoctorTest {
 		assertEquals("EXTERNAL_LNA=0\nUART_BAUD_RATE=2\n", read(SIRF_CONF));
 		String results = doctor.resultsText.getText().toString();
 		assertTrue(results, results.contains("uartBaudRate: 460800") && !results.contains("externalLna"));
+
+		// Without the vendor file, the file under /system/etc is read and changed in place
+		new File(SIRF_CONF).delete();
+		write(SYSTEM_SIRF_CONF, "EXTERNAL_LNA=1\n");
+		doctor.applySirfButton.performClick();
+		assertEquals(2, Phone.runServices());
+		assertEquals("EXTERNAL_LNA=0\n", read(SYSTEM_SIRF_CONF));
+		assertFalse(new File(SIRF_CONF).exists());
 	}
 }

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -149,14 +150,17 @@ public class InterfaceTest {
 		return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	/** The GPS driver: writes its line to the log once the injection was sent (after the log was cleared). */
+	/**
+	 * The GPS driver: once the injection was sent (after the log was cleared), the log gets more lines
+	 * than a pipe holds, then the driver's line.
+	 */
 	private static void driverLogs(String line) {
 		new Thread(() -> {
 			try {
 				while (!RecordingLocationManager.commands.contains("force_xtra_injection"))
 					Thread.sleep(50);
 				Thread.sleep(500);
-				Files.writeString(Paths.get(System.getenv("LOGCAT_FILE")), line + "\n",
+				Files.writeString(Paths.get(System.getenv("LOGCAT_FILE")), "D/other( 1): noise\n".repeat(5000) + line + "\n",
 						StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -213,7 +217,7 @@ public class InterfaceTest {
 	}
 
 	// J5: the htc group clears the log, injects, then reads the log
-	@Test
+	@Test(timeout = 120000)
 	public void downloadXtraHtcChecksLog() throws Exception {
 		prefs.edit().putString("device_brand", "legend").commit();
 		start();
@@ -231,7 +235,7 @@ public class InterfaceTest {
 	}
 
 	// J5: samsungsgs2 and samsungsgn inject, then read the log
-	@Test
+	@Test(timeout = 120000)
 	public void downloadXtraGalaxyNexusChecksLog() throws Exception {
 		prefs.edit().putString("device_brand", "samsungsgn").commit();
 		start();
@@ -303,15 +307,17 @@ public class InterfaceTest {
 			assertEquals("LTO data downloaded", text(activity.bottomSwitcher));
 			assertTrue(activity.buttonQuit.isClickable());
 
-			// The root shell installs the files without being waited for
-			for (int i = 0; i < 100 && (status.length() == 0
-					|| new File(AidingConstants.dataDir + "ltoStatus.txt").exists()); i++)
-				Thread.sleep(50);
+			assertFalse(new File(AidingConstants.dataDir + "ltoStatus.txt").exists());
 			assertEquals("LTO-DATA", Files.readString(lto.toPath()));
 			long written = Long.parseLong(Files.readString(status.toPath()));
 			assertTrue(Math.abs(System.currentTimeMillis() / 1000L - written) < 60);
 			assertEquals(1, Phone.runServices());
 			assertEquals("0d 0h", text(activity.ageSwitcher));
+
+			prefs.edit().putString("lto_server",
+					"http://127.0.0.1:" + server.getAddress().getPort() + "/missing").commit();
+			click(R.id.button_download_lto);
+			assertEquals("LTO download failed", text(activity.bottomSwitcher));
 		} finally {
 			server.stop(0);
 		}
@@ -373,6 +379,18 @@ public class InterfaceTest {
 		assertTrue(activity.buttonCodesTools.isClickable());
 		assertTrue(activity.buttonQuit.isClickable());
 		assertFalse(activity.autoFixRunning);
+	}
+
+	// J13: rooted, the folder is executable: on this build the GAD check runs find in the root shell
+	@Test
+	public void fixWithGpsFolderChecksGadThroughRootShell() throws Exception {
+		ShadowBuild.setId("MIUI");
+		prefs.edit().putBoolean("rooted_device", true).commit();
+		write("/data/gps/lto2.dat", "lto");
+		start();
+		click(R.id.button_fix);
+		assertEquals(4, Phone.runServices());
+		assertEquals("Check passed: restart the phone", text(activity.bottomSwitcher));
 	}
 
 	// J13: not rooted
