@@ -26,10 +26,10 @@ import net.rennelio.gpsaids.aiding.AidingConstants;
 
 public class GpsDoctorService extends IntentService {
 
-	String sirfConfPath = new File("/system/vendor/etc/sirfgps.conf").exists()
-			? "/system/vendor/etc/sirfgps.conf" : "/system/etc/sirfgps.conf";
 	boolean vendorSirfConfExists = new File("/system/vendor/etc/sirfgps.conf").exists();
 	boolean systemSirfConfExists = new File("/system/etc/sirfgps.conf").exists();
+	String sirfConfPath = vendorSirfConfExists
+			? "/system/vendor/etc/sirfgps.conf" : "/system/etc/sirfgps.conf";
 	
 	SharedPreferences prefs;	
 	
