@@ -23,11 +23,7 @@ import android.widget.Toast;
 
 import com.google.ads.AdView;
 
-import net.rennelio.gpsaids.Animations;
-import net.rennelio.gpsaids.IdRes;
-import net.rennelio.gpsaids.LayoutIds;
-import net.rennelio.gpsaids.StringRes;
-import net.rennelio.gpsaids.ValueRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.aiding.AidingUtils;
 import net.rennelio.gpsaids.main.Interface;
 
@@ -71,7 +67,7 @@ public class A extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.appsetup_a);
+		setContentView(R.layout.appsetup_a);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -90,7 +86,7 @@ public class A extends Activity {
 			// Create the adView
 			adView = new AdView(this, com.google.ads.AdSize.b,
 					"YOUR_AD_UNIT_ID");
-			LinearLayout ll = (LinearLayout) findViewById(IdRes.ad_layout);
+			LinearLayout ll = (LinearLayout) findViewById(R.id.ad_layout);
 			ll.addView(adView);
 			// Initiate a generic request to load it with an ad
 			com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
@@ -99,7 +95,7 @@ public class A extends Activity {
 		}
 
 		// Maps the stored brand key to a spinner position, so this order must match
-		// ValueRes.device_brands. No stored key gives -1. An unknown key leaves the field at its
+		// R.array.device_brands. No stored key gives -1. An unknown key leaves the field at its
 		// default of 0.
 		String checkuncheck = prefs.getString("device_brand", null);
 		if (checkuncheck == null)
@@ -127,33 +123,33 @@ public class A extends Activity {
 				- controlDimensions, labelHeight = height / 8;
 
 		// NETWORK STATUS VIEW
-		networkLabel = (TextView) findViewById(IdRes.network_label);
-		networkStatusText = (TextView) findViewById(IdRes.network_status);
+		networkLabel = (TextView) findViewById(R.id.network_label);
+		networkStatusText = (TextView) findViewById(R.id.network_status);
 		networkLabel.setHeight(labelHeight);
 		networkLabel.setWidth(labelWidthOffset);
 		// The status swatch is 4 px shorter than the help button beside it.
 		networkStatusText.setHeight(controlDimensions - 4);
 		networkStatusText.setWidth(controlDimensions);
-		networkHelpButton = (ImageButton) findViewById(IdRes.network_help_button);
+		networkHelpButton = (ImageButton) findViewById(R.id.network_help_button);
 		networkHelpButton.setMaxHeight(controlDimensions);
 		networkHelpButton.setMaxWidth(controlDimensions);
 
 		// GPS STATUS VIEW
-		gpsLabel = (TextView) findViewById(IdRes.gps_label);
-		gpsStatusText = (TextView) findViewById(IdRes.gps_status);
+		gpsLabel = (TextView) findViewById(R.id.gps_label);
+		gpsStatusText = (TextView) findViewById(R.id.gps_status);
 		gpsLabel.setHeight(labelHeight);
 		gpsLabel.setWidth(labelWidthOffset);
 		gpsStatusText.setHeight(controlDimensions - 4);
 		gpsStatusText.setWidth(controlDimensions);
-		gpsHelpButton = (ImageButton) findViewById(IdRes.gps_help_button);
+		gpsHelpButton = (ImageButton) findViewById(R.id.gps_help_button);
 		gpsHelpButton.setMaxHeight(controlDimensions);
 		gpsHelpButton.setMaxWidth(controlDimensions);
 
 		// DEVICE BRANDS SPINNER
-		headerText = (TextView) findViewById(IdRes.brand_header);
-		brandSpinner = (Spinner) findViewById(IdRes.brand_spinner);
+		headerText = (TextView) findViewById(R.id.brand_header);
+		brandSpinner = (Spinner) findViewById(R.id.brand_spinner);
 		ArrayAdapter<CharSequence> brandAdapter = ArrayAdapter
-				.createFromResource(this, ValueRes.device_brands,
+				.createFromResource(this, R.array.device_brands,
 						android.R.layout.simple_spinner_item);
 		brandAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -161,8 +157,8 @@ public class A extends Activity {
 		brandSpinner.setSelection(deviceBrandIndex);
 
 		// CONTINUE BUTTON
-		continueLabel = (TextView) findViewById(IdRes.continue_label);
-		continueButton = (ImageButton) findViewById(IdRes.continue_button);
+		continueLabel = (TextView) findViewById(R.id.continue_label);
+		continueButton = (ImageButton) findViewById(R.id.continue_button);
 		continueLabel.setHeight(controlDimensions);
 		// The label and button share one row: label width plus button width is the screen width.
 		// On a 480 px wide screen that is 380 plus 100.
@@ -171,20 +167,20 @@ public class A extends Activity {
 		continueButton.setMaxWidth(labelHeight);
 
 		// HINT TEXTS
-		TextView appTitleText = (TextView) findViewById(IdRes.hint_title);
-		TextView homepageText = (TextView) findViewById(IdRes.hint_text);
-		appTitleText.setText(StringRes.setup_hint_title);
-		homepageText.setText(StringRes.setup_hint_text);
+		TextView appTitleText = (TextView) findViewById(R.id.hint_title);
+		TextView homepageText = (TextView) findViewById(R.id.hint_text);
+		appTitleText.setText(R.string.setup_hint_title);
+		homepageText.setText(R.string.setup_hint_text);
 
 		// ANIMATIONS
-		introAnimation = AnimationUtils.loadAnimation(this, Animations.fade_in);
-		blinkAnimation = AnimationUtils.loadAnimation(this, Animations.blink);
-		pulseAnimation = AnimationUtils.loadAnimation(this, Animations.pulse);
-		panelAnimation = AnimationUtils.loadAnimation(this, Animations.slide_in);
-		slideAnimation = AnimationUtils.loadAnimation(this, Animations.slide_out);
+		introAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+		blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
+		pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
+		panelAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
+		slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
 
 		// MAIN CONTENT LINEARLAYOUT
-		contentLayout = (LinearLayout) findViewById(IdRes.content_layout);
+		contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 		contentLayout.startAnimation(panelAnimation);
 
 		// Show 'good' or 'bad' when looking up device states
@@ -193,7 +189,7 @@ public class A extends Activity {
 			networkStatusText.setBackgroundColor(0xff29e11b);
 		} else {
 			networkStatusText.setBackgroundColor(0xffe11b1b);
-			Toast.makeText(this, getString(StringRes.network_unavailable), Toast.LENGTH_LONG)
+			Toast.makeText(this, getString(R.string.network_unavailable), Toast.LENGTH_LONG)
 					.show();
 			networkHelpButton.setVisibility(View.VISIBLE);
 			networkHelpButton.startAnimation(blinkAnimation);
@@ -208,7 +204,7 @@ public class A extends Activity {
 			gpsStatusText.setBackgroundColor(0xffe11b1b);
 			gpsHelpButton.setVisibility(View.VISIBLE);
 			gpsHelpButton.startAnimation(blinkAnimation);
-			Toast.makeText(this, getString(StringRes.gps_disabled), Toast.LENGTH_LONG)
+			Toast.makeText(this, getString(R.string.gps_disabled), Toast.LENGTH_LONG)
 					.show();
 			// With GPS off, the location settings screen opens immediately and the blinking help
 			// button remains as a reminder.

@@ -21,10 +21,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import net.rennelio.gpsaids.Animations;
-import net.rennelio.gpsaids.IdRes;
-import net.rennelio.gpsaids.LayoutIds;
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 /**
  * Setup step that checks for su and busybox and records both results in preferences.
@@ -59,7 +56,7 @@ public class BSamsung extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.appsetup_bsamsung);
+		setContentView(R.layout.appsetup_bsamsung);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -74,7 +71,7 @@ public class BSamsung extends Activity {
 			// Create the adView
 			adView = new AdView(this, com.google.ads.AdSize.b,
 					"YOUR_AD_UNIT_ID");
-			LinearLayout ll = (LinearLayout) findViewById(IdRes.ad_layout);
+			LinearLayout ll = (LinearLayout) findViewById(R.id.ad_layout);
 			ll.addView(adView);
 			// Initiate a generic request to load it with an ad
 			com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
@@ -92,70 +89,70 @@ public class BSamsung extends Activity {
 		int labelHeight = height / 8;
 
 		// ROOT STATUS VIEW
-		headerText = (TextView) findViewById(IdRes.su_label);
-		rootStatusText = (TextView) findViewById(IdRes.su_status);
+		headerText = (TextView) findViewById(R.id.su_label);
+		rootStatusText = (TextView) findViewById(R.id.su_status);
 		headerText.setHeight(controlDimensions);
 		// Rows leave 2 px spare. At 480 px wide with a 50 px control, each label is 428 px.
 		int expertSize = width - 2;
 		headerText.setWidth(expertSize - controlDimensions);
 		rootStatusText.setHeight(controlDimensions);
 		rootStatusText.setWidth(controlDimensions);
-		rootLabel = (TextView) findViewById(IdRes.root_access_label);
-		rootDetailText = (TextView) findViewById(IdRes.root_access_status);
+		rootLabel = (TextView) findViewById(R.id.root_access_label);
+		rootDetailText = (TextView) findViewById(R.id.root_access_status);
 		rootLabel.setHeight(controlDimensions);
 		rootLabel.setWidth(expertSize - controlDimensions);
 		rootDetailText.setHeight(controlDimensions);
 		rootDetailText.setWidth(controlDimensions);
 
 		// BUSYBOX STATUS VIEW
-		busyboxLabel = (TextView) findViewById(IdRes.busybox_label);
-		busyboxStatusText = (TextView) findViewById(IdRes.busybox_status);
+		busyboxLabel = (TextView) findViewById(R.id.busybox_label);
+		busyboxStatusText = (TextView) findViewById(R.id.busybox_status);
 		busyboxLabel.setHeight(controlDimensions);
 		busyboxLabel.setWidth(expertSize - controlDimensions);
 		busyboxStatusText.setHeight(controlDimensions);
 		busyboxStatusText.setWidth(controlDimensions);
 
 		// CONTINUE BUTTON AND STATUS LABEL
-		messageText = (TextView) findViewById(IdRes.continue_label);
+		messageText = (TextView) findViewById(R.id.continue_label);
 		// Every brand except samsungsgs gets the other-devices text. The extra hint below uses the
 		// same list, so keep the two in step.
 		if (deviceBrand.equals("legend") || deviceBrand.equals("nexusone")
 				|| deviceBrand.equals("samsungsgs2")
 				|| deviceBrand.equals("samsungsgn")
 				|| deviceBrand.equals("otherdevice"))
-			messageText.setText(StringRes.continue_other_devices);
-		nextButton = (ImageButton) findViewById(IdRes.continue_button);
+			messageText.setText(R.string.continue_other_devices);
+		nextButton = (ImageButton) findViewById(R.id.continue_button);
 		messageText.setHeight(controlDimensions);
 		messageText.setWidth(width - labelHeight);
 		nextButton.setMaxHeight(controlDimensions);
 		nextButton.setMaxWidth(labelHeight);
 
 		// HINT TEXTS
-		TextView appTitleText = (TextView) findViewById(IdRes.hint_title);
-		TextView homepageText = (TextView) findViewById(IdRes.hint_text);
-		appTitleText.setText(StringRes.root_hint_title);
-		homepageText.setText(StringRes.root_hint_text);
+		TextView appTitleText = (TextView) findViewById(R.id.hint_title);
+		TextView homepageText = (TextView) findViewById(R.id.hint_text);
+		appTitleText.setText(R.string.root_hint_title);
+		homepageText.setText(R.string.root_hint_text);
 		if (deviceBrand.equals("legend") || deviceBrand.equals("nexusone")
 				|| deviceBrand.equals("samsungsgs2")
 				|| deviceBrand.equals("samsungsgn")
 				|| deviceBrand.equals("otherdevice")) {
-			appTitleText = (TextView) findViewById(IdRes.extra_hint_title);
-			homepageText = (TextView) findViewById(IdRes.extra_hint_text);
-			appTitleText.setText(StringRes.device_hint_title);
-			homepageText.setText(StringRes.device_hint_text);
+			appTitleText = (TextView) findViewById(R.id.extra_hint_title);
+			homepageText = (TextView) findViewById(R.id.extra_hint_text);
+			appTitleText.setText(R.string.device_hint_title);
+			homepageText.setText(R.string.device_hint_text);
 			appTitleText.setVisibility(View.VISIBLE);
 			homepageText.setVisibility(View.VISIBLE);
 		}
 
 		// ANIMATIONS
-		fadeInAnimation = AnimationUtils.loadAnimation(this, Animations.fade_in);
-		blinkAnimation = AnimationUtils.loadAnimation(this, Animations.blink);
-		pulseAnimation = AnimationUtils.loadAnimation(this, Animations.pulse);
+		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+		blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
+		pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
 		// Here slideAnimation is slide_in, whereas in A the same field holds slide_out.
-		slideAnimation = AnimationUtils.loadAnimation(this, Animations.slide_in);
+		slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
 
 		// MAIN CONTENT LINEARLAYOUT
-		contentLayout = (LinearLayout) findViewById(IdRes.content_layout);
+		contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 
 		// Indicate root success or failure
 		boolean rc1 = (new File("/system/xbin/su")).exists();

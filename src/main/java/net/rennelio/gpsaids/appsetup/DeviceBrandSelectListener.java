@@ -13,7 +13,7 @@ final class DeviceBrandSelectListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Spinner positions follow ValueRes.device_brands, the same order A maps the stored key
+		// Spinner positions follow R.array.device_brands, the same order A maps the stored key
 		// back to a position.
 		int position = activity.brandSpinner.getSelectedItemPosition();
 		String brand = null;

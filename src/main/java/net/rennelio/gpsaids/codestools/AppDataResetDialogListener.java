@@ -3,7 +3,7 @@ package net.rennelio.gpsaids.codestools;
 import android.app.AlertDialog;
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 final class AppDataResetDialogListener implements View.OnClickListener
 {
@@ -20,12 +20,12 @@ final class AppDataResetDialogListener implements View.OnClickListener
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.host);
 
-		builder.setTitle(this.host.getString(StringRes.confirmTitle));
-		builder.setMessage(this.host.getString(StringRes.confirmMessage));
+		builder.setTitle(this.host.getString(R.string.confirmTitle));
+		builder.setMessage(this.host.getString(R.string.confirmMessage));
 		// This listener is passed along so the confirm handler can reach the activity through
 		// owner.host.
-		builder.setPositiveButton(this.host.getString(StringRes.confirmPositive), new AppDataResetConfirmListener(this));
-		builder.setNegativeButton(this.host.getString(StringRes.confirmNegative), new CancelDialogListener(this));
+		builder.setPositiveButton(this.host.getString(R.string.confirmPositive), new AppDataResetConfirmListener(this));
+		builder.setNegativeButton(this.host.getString(R.string.confirmNegative), new CancelDialogListener(this));
 		// Not cancelable, so only the two buttons can close the dialog.
 		builder.setCancelable(false);
 		builder.create().show();

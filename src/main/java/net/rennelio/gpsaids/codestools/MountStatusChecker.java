@@ -2,7 +2,7 @@ package net.rennelio.gpsaids.codestools;
 
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -65,12 +65,12 @@ final class MountStatusChecker implements Runnable
 				if (list.contains("rw")) {
 					this.host.backupName = "RW";
 					this.host.rootButton.setEnabled(true);
-					this.host.rootButton.setText(StringRes.mountStateRw);
+					this.host.rootButton.setText(R.string.mountStateRw);
 				}
 				// This is checked after rw, so when both appear the label ends as RO.
 				if (list.contains("ro")) {
 					this.host.backupName = "RO";
-					this.host.rootButton.setText(StringRes.mountStateRo);
+					this.host.rootButton.setText(R.string.mountStateRo);
 					this.host.rootButton.setEnabled(true);
 				}
 			} else {

@@ -12,7 +12,7 @@ import android.location.LocationManager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import net.rennelio.gpsaids.IconRes;
+import net.rennelio.gpsaids.R;
 
 /**
  * Sky plot of satellites by azimuth and elevation, with north up and the zenith at the center.
@@ -54,9 +54,9 @@ class GpsInfoViewPosition extends View
 		this.textPaint.setColor(Color.WHITE);
 		this.textPaint.setTextSize(15);
 		this.textPaint.setTextAlign(Paint.Align.CENTER);
-		this.usedBitmap = ((BitmapDrawable) this.getResources().getDrawable(IconRes.satelliteUsed)).getBitmap();
-		this.defaultBitmap = ((BitmapDrawable) this.getResources().getDrawable(IconRes.satelliteDefault)).getBitmap();
-		this.unusedBitmap = ((BitmapDrawable) this.getResources().getDrawable(IconRes.satelliteUnused)).getBitmap();
+		this.usedBitmap = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.satellite_used)).getBitmap();
+		this.defaultBitmap = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.satellite_default)).getBitmap();
+		this.unusedBitmap = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.satellite_unused)).getBitmap();
 		// Integer division happens before widening, so a 25 px bitmap gives 12. All three bitmaps
 		// are drawn with this offset.
 		this.halfIconSize = usedBitmap.getHeight() / 2;

@@ -3,8 +3,7 @@ package net.rennelio.gpsaids.gpsstatus;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import net.rennelio.gpsaids.IconRes;
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 public class GpsInfoViewState extends GpsInfoViewIcon {
 
@@ -14,12 +13,12 @@ public class GpsInfoViewState extends GpsInfoViewIcon {
 
 	public GpsInfoViewState(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		setLeftText(StringRes.gpsStateLabel);
+		setLeftText(R.string.gpsStateLabel);
 	}
 
 	final void setStatusOff() {
 		// Icon
-		setIcon(IconRes.gpsOff);
+		setIcon(R.drawable.gps_off);
 
 		// Text
 		setRightText("off");
@@ -27,7 +26,7 @@ public class GpsInfoViewState extends GpsInfoViewIcon {
 
 	final void setStatusNoLock() {
 		// Icon
-		setIcon(IconRes.gpsNoLock);
+		setIcon(R.drawable.gps_no_lock);
 
 		// Text
 		setRightText("no lock");
@@ -35,7 +34,7 @@ public class GpsInfoViewState extends GpsInfoViewIcon {
 
 	final void setStatusLock() {
 		// Icon
-		setIcon(IconRes.gpsLock);
+		setIcon(R.drawable.gps_lock);
 
 		// Text
 		setRightText("lock");

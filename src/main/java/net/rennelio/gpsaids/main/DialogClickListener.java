@@ -2,7 +2,7 @@ package net.rennelio.gpsaids.main;
 
 import android.content.DialogInterface;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 final class DialogClickListener implements
 		DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ final class DialogClickListener implements
 				.startAnimation(outer.activity.animFifth);
 		// Show the info text
 		outer.activity.bottomSwitcher
-				.setText(outer.activity.getText(StringRes.infoPromptAnswered));
+				.setText(outer.activity.getText(R.string.infoPromptAnswered));
 	}
 }

@@ -3,7 +3,7 @@ package net.rennelio.gpsaids.main;
 import android.content.Intent;
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.services.InterfaceService;
 
 final class DownloadXtraClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ final class DownloadXtraClickListener implements View.OnClickListener {
 			activity.buttonGpsDoctor.startAnimation(activity.animFourth);
 			activity.buttonSettings.startAnimation(activity.animFourth);
 			activity.buttonScreenFixer.startAnimation(activity.animFourth);
-			activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+			activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 			Intent it = new Intent(activity,InterfaceService.class);
 			it.putExtra("downloadXtra", true);
 			it.putExtra("deviceName", "samsungsgs");
@@ -53,7 +53,7 @@ final class DownloadXtraClickListener implements View.OnClickListener {
 			activity.buttonGpsDoctor.startAnimation(activity.animFourth);
 			activity.buttonSettings.startAnimation(activity.animFourth);
 			activity.buttonScreenFixer.startAnimation(activity.animFourth);
-			activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+			activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 			Intent it = new Intent(activity,InterfaceService.class);
 			it.putExtra("downloadXtra", true);
 			it.putExtra("deviceName", "htc");
@@ -72,7 +72,7 @@ final class DownloadXtraClickListener implements View.OnClickListener {
 			activity.buttonGpsDoctor.startAnimation(activity.animFourth);
 			activity.buttonSettings.startAnimation(activity.animFourth);
 			activity.buttonScreenFixer.startAnimation(activity.animFourth);
-			activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+			activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 			Intent it = new Intent(activity,InterfaceService.class);
 			it.putExtra("downloadXtra", true);
 			it.putExtra("deviceName", "samsungsgs2");

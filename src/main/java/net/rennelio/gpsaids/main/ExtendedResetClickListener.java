@@ -3,7 +3,7 @@ package net.rennelio.gpsaids.main;
 import android.content.Intent;
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.codestools.ExtendedResetXtraOptions;
 import net.rennelio.gpsaids.services.InterfaceService;
 
@@ -24,7 +24,7 @@ final class ExtendedResetClickListener implements View.OnClickListener {
 			i.setClass(activity, ExtendedResetXtraOptions.class);
 			activity.startActivity(i);
 		} else {
-			activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+			activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 			Intent it = new Intent(activity,InterfaceService.class);
 			it.putExtra("deleteXtra", true);
 			activity.startService(it);

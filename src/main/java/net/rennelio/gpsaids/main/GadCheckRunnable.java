@@ -3,7 +3,7 @@ package net.rennelio.gpsaids.main;
 import android.content.Intent;
 import android.util.Log;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.services.InterfaceService;
 
 final class GadCheckRunnable implements Runnable {
@@ -18,7 +18,7 @@ final class GadCheckRunnable implements Runnable {
 		// If auto mode
 		if (activity.autoFixRunning) {
 			// Change message
-			activity.bottomSwitcher.setText(activity.getText(StringRes.infoAutoFixDone));
+			activity.bottomSwitcher.setText(activity.getText(R.string.infoAutoFixDone));
 			// Enable the codes Tools Button
 			activity.buttonCodesTools.setClickable(true);
 			// Launch Menu footer free up animation

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import net.rennelio.gpsaids.IdRes;
-import net.rennelio.gpsaids.LayoutIds;
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.services.InterfaceService;
 
 final class GadDownloadRunnable implements Runnable {
@@ -40,11 +38,11 @@ final class GadDownloadRunnable implements Runnable {
 				// Ask before deleting, with an option to skip this check next time
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				LayoutInflater factory = LayoutInflater.from(activity);
-				final View textBoxView = factory.inflate(LayoutIds.alert_dialog_check, null);
-				final CheckBox checkBox = (CheckBox) textBoxView.findViewById(IdRes.checkbox);
-				builder.setTitle(activity.getString(StringRes.alertTitle));
-				builder.setMessage(activity.getString(StringRes.deleteMessage));
-				builder.setPositiveButton(activity.getString(StringRes.closeButton), new GadDownloadConfirmListener(this, checkBox));
+				final View textBoxView = factory.inflate(R.layout.alert_dialog_check, null);
+				final CheckBox checkBox = (CheckBox) textBoxView.findViewById(R.id.checkbox);
+				builder.setTitle(activity.getString(R.string.alertTitle));
+				builder.setMessage(activity.getString(R.string.deleteMessage));
+				builder.setPositiveButton(activity.getString(R.string.closeButton), new GadDownloadConfirmListener(this, checkBox));
 				// The dialog's only button is positive and it can't be cancelled, so the download
 				// always follows. The checkbox only decides whether the dialog appears next time.
 				builder.setCancelable(false);

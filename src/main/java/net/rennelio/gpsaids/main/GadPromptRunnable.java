@@ -3,7 +3,7 @@ package net.rennelio.gpsaids.main;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.services.InterfaceService;
 
 final class GadPromptRunnable implements Runnable {
@@ -24,11 +24,11 @@ final class GadPromptRunnable implements Runnable {
 		// Follow for non-NTP devices
 		if (!(activity.ntpEnabled)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setTitle(activity.getString(StringRes.alertTitle));
-			builder.setMessage(activity.getString(StringRes.deleteMessageRegular));
+			builder.setTitle(activity.getString(R.string.alertTitle));
+			builder.setMessage(activity.getString(R.string.deleteMessageRegular));
 			// Unlike GadDownloadRunnable, the non-NTP path only shows a non-cancelable message. No
 			// service request is made from here.
-			builder.setPositiveButton(activity.getString(StringRes.closeButton), new DialogClickListener(this));
+			builder.setPositiveButton(activity.getString(R.string.closeButton), new DialogClickListener(this));
 			builder.setCancelable(false);
 			builder.create().show();
 		}

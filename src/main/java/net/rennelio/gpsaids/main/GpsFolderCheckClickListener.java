@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.aiding.AidingUtils;
 import net.rennelio.gpsaids.services.InterfaceService;
 
@@ -25,29 +25,29 @@ final class GpsFolderCheckClickListener implements View.OnClickListener {
 		activity.buttonCodesTools.setClickable(false);
 		activity.layoutFooter.startAnimation(activity.animFourth);
 		Interface.setWorkingState(activity);
-		activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+		activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 
 		// Network is checked before GPS, so with both off only the network message shows.
 		if (!AidingUtils.isNetworkConnected(activity)) {
 			activity.buttonCodesTools.setClickable(true);
 			activity.layoutFooter.startAnimation(activity.animFifth);
-			activity.bottomSwitcher.setText(activity.getText(StringRes.idleText));
+			activity.bottomSwitcher.setText(activity.getText(R.string.idleText));
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setTitle(activity.getString(StringRes.alertTitle));
-			builder.setMessage(activity.getString(StringRes.networkErrorMessage));
+			builder.setTitle(activity.getString(R.string.alertTitle));
+			builder.setMessage(activity.getString(R.string.networkErrorMessage));
 			// RootErrorDismissListener serves the network error dialog, FolderErrorDismissListener
 			// the GPS one. Both do nothing beyond closing.
-			builder.setPositiveButton(activity.getString(StringRes.closeButton), new RootErrorDismissListener(this));
+			builder.setPositiveButton(activity.getString(R.string.closeButton), new RootErrorDismissListener(this));
 			builder.setCancelable(false);
 			builder.create().show();
 		} else if (!(AidingUtils.isGpsEnabled(activity))) {
 			activity.buttonCodesTools.setClickable(true);
 			activity.layoutFooter.startAnimation(activity.animFifth);
-			activity.bottomSwitcher.setText(activity.getText(StringRes.idleText));
+			activity.bottomSwitcher.setText(activity.getText(R.string.idleText));
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setTitle(activity.getString(StringRes.alertTitle));
-			builder.setMessage(activity.getString(StringRes.gpsDisabledMessage));
-			builder.setPositiveButton(activity.getString(StringRes.closeButton), new FolderErrorDismissListener(this));
+			builder.setTitle(activity.getString(R.string.alertTitle));
+			builder.setMessage(activity.getString(R.string.gpsDisabledMessage));
+			builder.setPositiveButton(activity.getString(R.string.closeButton), new FolderErrorDismissListener(this));
 			builder.setCancelable(false);
 			builder.create().show();
 		} else {

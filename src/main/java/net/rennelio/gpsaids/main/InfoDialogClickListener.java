@@ -3,7 +3,7 @@ package net.rennelio.gpsaids.main;
 import android.app.AlertDialog;
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 /**
  * Shows the about or help text in a dialog whose only button closes it.
@@ -23,7 +23,7 @@ final class InfoDialogClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(activity.getString(titleId));
 		builder.setMessage(activity.getString(messageId));
-		builder.setPositiveButton(activity.getString(StringRes.closeButton), new NoOpDialogListener(activity));
+		builder.setPositiveButton(activity.getString(R.string.closeButton), new NoOpDialogListener(activity));
 		builder.create().show();
 	}
 }

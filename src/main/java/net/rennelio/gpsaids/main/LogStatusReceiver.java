@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 final class LogStatusReceiver extends
 		BroadcastReceiver {
@@ -24,11 +24,11 @@ final class LogStatusReceiver extends
 		if (lockOrientation) {
 			activity.bottomSwitcher
 					.setText(activity
-							.getText(StringRes.infoCheckPassed));
+							.getText(R.string.infoCheckPassed));
 		} else {
 			activity.bottomSwitcher
 					.setText(activity
-							.getText(StringRes.infoLogCheckFailed));
+							.getText(R.string.infoLogCheckFailed));
 		}
 	}
 }

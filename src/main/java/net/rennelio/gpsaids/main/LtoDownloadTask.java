@@ -14,7 +14,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.aiding.AidingConstants;
 import net.rennelio.gpsaids.services.InterfaceService;
 
@@ -128,7 +128,7 @@ extends AsyncTask {
 			// Info
 			activity.bottomSwitcher
 					.setText(activity.getText(nothing == null
-							? StringRes.infoLtoDownloaded : StringRes.infoLtoDownloadFailed));
+							? R.string.infoLtoDownloaded : R.string.infoLtoDownloadFailed));
 			// We reset the variable
 			activity.locationRequested = false;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 import net.rennelio.gpsaids.services.InterfaceService;
 
 final class LtoStatusReceiver extends
@@ -31,7 +31,7 @@ final class LtoStatusReceiver extends
 					// Info
 					activity.bottomSwitcher
 							.setText(activity
-									.getText(StringRes.infoCheckPassedRestart));
+									.getText(R.string.infoCheckPassedRestart));
 					// Enable the codes Tools
 					// Button
 					activity.buttonCodesTools
@@ -54,7 +54,7 @@ final class LtoStatusReceiver extends
 					// Info
 					activity.bottomSwitcher
 							.setText(activity
-									.getText(StringRes.infoCheckPassed));
+									.getText(R.string.infoCheckPassed));
 					// Enable the codes Tools
 					// Button
 					activity.buttonCodesTools
@@ -86,7 +86,7 @@ final class LtoStatusReceiver extends
 					// Let's switch it !
 					activity.bottomSwitcher
 							.setText(activity
-									.getText(StringRes.infoLtoCheckPassed));
+									.getText(R.string.infoLtoCheckPassed));
 					// Start the Service
 					Intent serviceIntent = new Intent(
 							activity,
@@ -107,7 +107,7 @@ final class LtoStatusReceiver extends
 					// Let's switch it !
 					activity.bottomSwitcher
 							.setText(activity
-									.getText(StringRes.infoLtoCheckFailed));
+									.getText(R.string.infoLtoCheckFailed));
 					// Start the Service
 					Intent serviceIntent = new Intent(
 							activity,
@@ -126,14 +126,14 @@ final class LtoStatusReceiver extends
 				// Info
 				activity.bottomSwitcher
 						.setText(activity
-								.getText(StringRes.infoCheckFailedRestart));
+								.getText(R.string.infoCheckFailedRestart));
 				// Text
 				activity.updateBottomText();
 			} else {
 				// Info for aiding
 				activity.bottomSwitcher
 						.setText(activity
-								.getText(StringRes.infoCheckFailed));
+								.getText(R.string.infoCheckFailed));
 				// Enable the codes Tools Button
 				activity.buttonCodesTools
 						.setClickable(true);

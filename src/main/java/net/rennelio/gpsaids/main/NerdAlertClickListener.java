@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import net.rennelio.gpsaids.IdRes;
-import net.rennelio.gpsaids.LayoutIds;
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 /**
  * Swaps the status/header panels for the row/donate panels, or first asks through a dialog while
@@ -42,12 +40,12 @@ final class NerdAlertClickListener implements View.OnClickListener {
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			LayoutInflater factory = LayoutInflater.from(activity);
-			final View textBoxView = factory.inflate(LayoutIds.alert_dialog_check, null);
-			final CheckBox checkBox = (CheckBox) textBoxView.findViewById(IdRes.checkbox);
-			builder.setTitle(activity.getString(StringRes.alertTitle));
-			builder.setMessage(activity.getString(StringRes.nerdAlertMessage));
-			builder.setPositiveButton(activity.getString(StringRes.nerdAlertButtonProceed), new NerdAlertConfirmListener(this, checkBox));
-			builder.setNegativeButton(activity.getString(StringRes.nerdAlertButtonCancel), new NerdAlertCancelListener(this));
+			final View textBoxView = factory.inflate(R.layout.alert_dialog_check, null);
+			final CheckBox checkBox = (CheckBox) textBoxView.findViewById(R.id.checkbox);
+			builder.setTitle(activity.getString(R.string.alertTitle));
+			builder.setMessage(activity.getString(R.string.nerdAlertMessage));
+			builder.setPositiveButton(activity.getString(R.string.nerdAlertButtonProceed), new NerdAlertConfirmListener(this, checkBox));
+			builder.setNegativeButton(activity.getString(R.string.nerdAlertButtonCancel), new NerdAlertCancelListener(this));
 			// Not cancelable, so only Proceed or Cancel closes it. The checkbox is read only on
 			// Proceed.
 			builder.setCancelable(false);

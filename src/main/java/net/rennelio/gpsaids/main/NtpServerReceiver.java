@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 final class NtpServerReceiver extends
 		BroadcastReceiver {
@@ -42,7 +42,7 @@ final class NtpServerReceiver extends
 			Toast.makeText(
 					activity,
 					activity.getString(
-							StringRes.ntpServerToast
+							R.string.ntpServerToast
 									)
 							+ "\n"
 							+ ntpServerLong,

@@ -2,7 +2,7 @@ package net.rennelio.gpsaids.main;
 
 import android.view.View;
 
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 final class StartDownloadClickListener implements View.OnClickListener {
 	final Interface activity;
@@ -25,7 +25,7 @@ final class StartDownloadClickListener implements View.OnClickListener {
 		activity.buttonGpsDoctor.startAnimation(activity.animFourth);
 		activity.buttonSettings.startAnimation(activity.animFourth);
 		activity.buttonScreenFixer.startAnimation(activity.animFourth);
-		activity.bottomSwitcher.setText(activity.getText(StringRes.workingText));
+		activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 		// locationRequested is set before requestLocation, so it is already true while that call
 		// runs.
 		activity.locationRequested = true;

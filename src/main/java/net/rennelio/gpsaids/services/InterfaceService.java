@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 import net.rennelio.gpsaids.aiding.AidingConstants;
-import net.rennelio.gpsaids.StringRes;
+import net.rennelio.gpsaids.R;
 
 /**
  * Runs each command flag found in the intent extras, in the order written here, and reports
@@ -108,7 +108,7 @@ public class InterfaceService extends IntentService
 			if (deleteXtra)
 			{
 				Intent infoBarText = new Intent("net.rennelio.gpsaids.infobar");
-				infoBarText.putExtra("infoBarText", StringRes.xtraDeletedText);
+				infoBarText.putExtra("infoBarText", R.string.xtraDeletedText);
 				infoBarText.putExtra("commandSent", "deleteXtra");
 
 				LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -130,7 +130,7 @@ public class InterfaceService extends IntentService
 			if (deleteLto)
 			{
 				Intent infoBarText = new Intent("net.rennelio.gpsaids.infobar");
-				infoBarText.putExtra("infoBarText", StringRes.ltoDeletedText);
+				infoBarText.putExtra("infoBarText", R.string.ltoDeletedText);
 				infoBarText.putExtra("commandSent", "deleteLto");
 				try
 				{
@@ -179,7 +179,7 @@ public class InterfaceService extends IntentService
 				if (deviceName.equals("samsungsgs"))
 				{
 					Intent infoBarText = new Intent("net.rennelio.gpsaids.infobar");
-					infoBarText.putExtra("infoBarText", StringRes.xtraDownloadText);
+					infoBarText.putExtra("infoBarText", R.string.xtraDownloadText);
 					infoBarText.putExtra("commandSent", "downloadXtra");
 			
 					// Asking for GPS updates, at most every 60000 ms or 5 m, keeps the provider
@@ -273,7 +273,7 @@ public class InterfaceService extends IntentService
 			if (deleteAndDownloadXtra)
 			{
 				Intent infoBarText = new Intent("net.rennelio.gpsaids.infobar");
-				infoBarText.putExtra("infoBarText", StringRes.xtraDeleteAndDownloadText);
+				infoBarText.putExtra("infoBarText", R.string.xtraDeleteAndDownloadText);
 				
        			// Delete, then inject, with the provider held open for about 25 s in total (5 s
        			// plus 20 s).
@@ -352,7 +352,7 @@ public class InterfaceService extends IntentService
 			if (injectTime)
 			{
 				Intent infoBarText = new Intent("net.rennelio.gpsaids.infobar");
-				infoBarText.putExtra("infoBarText", StringRes.timeInjectedText);
+				infoBarText.putExtra("infoBarText", R.string.timeInjectedText);
 				infoBarText.putExtra("commandSent", "injectTime");
 				
 		       	LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -396,11 +396,11 @@ public class InterfaceService extends IntentService
         	
 				if (gldata.exists())
 				{
-					infoBarText.putExtra("GADAgeText", String.format("%d" + getString(StringRes.daysSuffix) + " %d" + getString(StringRes.hoursSuffix), age / 86400, ((age % 86400) / 3600)));
+					infoBarText.putExtra("GADAgeText", String.format("%d" + getString(R.string.daysSuffix) + " %d" + getString(R.string.hoursSuffix), age / 86400, ((age % 86400) / 3600)));
 				}
 				else
 				{
-					infoBarText.putExtra("GADAgeText", getString(StringRes.noGadText));
+					infoBarText.putExtra("GADAgeText", getString(R.string.noGadText));
 				}
 				sendBroadcast(infoBarText);		
 				Log.d("GpsAids", "Service: Setting GAD Age");
