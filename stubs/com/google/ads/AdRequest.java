@@ -3,6 +3,6 @@ package com.google.ads;
 
 public class AdRequest {
 
-	public void a(String testDeviceId) {
+	public void addTestDevice(String testDeviceId) {
 	}
 }

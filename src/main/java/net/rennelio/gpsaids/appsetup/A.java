@@ -84,13 +84,13 @@ public class A extends Activity {
 				|| prefs.getBoolean("hide_ads", false);
 		if (!appPaid) {
 			// Create the adView
-			adView = new AdView(this, com.google.ads.AdSize.b,
+			adView = new AdView(this, com.google.ads.AdSize.BANNER,
 					"YOUR_AD_UNIT_ID");
 			LinearLayout ll = (LinearLayout) findViewById(R.id.ad_layout);
 			ll.addView(adView);
 			// Initiate a generic request to load it with an ad
 			com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
-			adRequest.a("YOUR_TEST_DEVICE_ID");
+			adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
 			adView.loadAd(adRequest);
 		}
 

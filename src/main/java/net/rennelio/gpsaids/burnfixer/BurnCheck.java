@@ -46,14 +46,14 @@ public class BurnCheck extends Activity{
 		// which is its default.
 		if(!getPackageName().equals("net.rennelio.gpsaids.donate") && !hideAds) { // If this is the "donate" version or ads are hidden do not serve ads
 		
-			this.adView = new AdView(this, AdSize.b, "YOUR_ADMOB_PUBLISHER_ID");
+			this.adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		    LinearLayout layout = (LinearLayout)findViewById(R.id.adContainer);
 			   
 		    // Add the adView to it
 		    layout.addView(adView);
 		    // Initiate a generic request to load it with an ad
 		    AdRequest adRequest = new AdRequest();
-		    adRequest.a("YOUR_TEST_DEVICE_ID");
+		    adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
 		    adView.loadAd(adRequest);
 		}
 		
