@@ -9,12 +9,8 @@ final class GpsFixListener implements LocationListener {
 
 	final GpsInfo gpsInfo;
 
-	private GpsFixListener(GpsInfo gpsInfo) {
+	GpsFixListener(GpsInfo gpsInfo) {
 		this.gpsInfo = gpsInfo;
-	}
-
-	GpsFixListener(GpsInfo gpsInfo, byte unused) {
-		this(gpsInfo);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class GpsInfo extends Activity {
 		setContentView(R.layout.gps_info);
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		fixListener = new GpsFixListener(this, (byte) 0);
+		fixListener = new GpsFixListener(this);
 		satelliteListener = new GpsSatelliteListener();
 
 		infoView = findViewById(R.id.infoView);
@@ -65,7 +65,7 @@ public class GpsInfo extends Activity {
 		super.onResume();
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, fixListener);
 		locationManager.addGpsStatusListener(satelliteListener);
-		refresher = new PeriodicRefresher(this, (byte) 0);
+		refresher = new PeriodicRefresher(this);
 		infoView.post(refresher);
 	}
 

@@ -4,12 +4,8 @@ package net.rennelio.gpsaids.gpsstatus;
 final class PeriodicRefresher implements Runnable {
 	final GpsInfo gpsInfo;
 
-	private PeriodicRefresher(GpsInfo gpsInfo) {
+	PeriodicRefresher(GpsInfo gpsInfo) {
 		this.gpsInfo = gpsInfo;
-	}
-
-	PeriodicRefresher(GpsInfo gpsInfo, byte unused) {
-		this(gpsInfo);
 	}
 
 	@Override

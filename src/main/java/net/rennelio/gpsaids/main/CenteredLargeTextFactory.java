@@ -10,12 +10,8 @@ import android.widget.ViewSwitcher;
 final class CenteredLargeTextFactory implements ViewSwitcher.ViewFactory {
 	final Interface activity;
 
-	private CenteredLargeTextFactory(Interface activity) {
+	CenteredLargeTextFactory(Interface activity) {
 		this.activity = activity;
-	}
-
-	CenteredLargeTextFactory(Interface activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

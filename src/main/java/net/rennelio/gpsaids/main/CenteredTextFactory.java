@@ -10,12 +10,8 @@ import android.widget.ViewSwitcher;
 final class CenteredTextFactory implements ViewSwitcher.ViewFactory {
 	final Interface activity;
 
-	private CenteredTextFactory(Interface activity) {
+	CenteredTextFactory(Interface activity) {
 		this.activity = activity;
-	}
-
-	CenteredTextFactory(Interface activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class Interface extends Activity {
 				.getSystemService(Context.LOCATION_SERVICE);
 		// One listener, so onDestroy removes every request made here
 		if (activity.locationListener == null)
-			activity.locationListener = new NoOpLocationListener(activity, (byte) 0);
+			activity.locationListener = new NoOpLocationListener(activity);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 5,
 				activity.locationListener);
 		String ltoServer = activity.prefs.getString("lto_server",
@@ -134,11 +134,11 @@ public class Interface extends Activity {
 
 		// SWITCHERS
 		bottomSwitcher = (TextSwitcher) findViewById(R.id.bottom_switcher);
-		bottomSwitcher.setFactory(new CenteredTextFactory(this, (byte) 0));
+		bottomSwitcher.setFactory(new CenteredTextFactory(this));
 		ageSwitcher = (TextSwitcher) findViewById(R.id.age_switcher);
-		ageSwitcher.setFactory(new CenteredLargeTextFactory(this, (byte) 0));
+		ageSwitcher.setFactory(new CenteredLargeTextFactory(this));
 		ltoStatusSwitcher = (TextSwitcher) findViewById(R.id.lto_status_switcher);
-		ltoStatusSwitcher.setFactory(new RightAlignedTextFactory(this, (byte) 0));
+		ltoStatusSwitcher.setFactory(new RightAlignedTextFactory(this));
 		bottomSwitcher.setText(getText(R.string.idleText));
 
 		// HANDLERS

@@ -8,12 +8,8 @@ final class NoOpLocationListener implements LocationListener {
 
 	final Interface activity;
 
-	private NoOpLocationListener(Interface activity) {
+	NoOpLocationListener(Interface activity) {
 		this.activity = activity;
-	}
-
-	NoOpLocationListener(Interface activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

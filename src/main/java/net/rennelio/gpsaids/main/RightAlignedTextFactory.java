@@ -10,12 +10,8 @@ import android.widget.ViewSwitcher;
 final class RightAlignedTextFactory implements ViewSwitcher.ViewFactory {
 	final Interface activity;
 
-	private RightAlignedTextFactory(Interface activity) {
+	RightAlignedTextFactory(Interface activity) {
 		this.activity = activity;
-	}
-
-	RightAlignedTextFactory(Interface activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class InterfaceService extends IntentService
 		Bundle cmdbundle = intent.getExtras();
 		Context context = getApplicationContext();
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		locationListener = new SilentLocationListener(this, (byte) 0);
+		locationListener = new SilentLocationListener(this);
 		
 		// An intent with no extras does nothing beyond setting up the location fields.
 		if (cmdbundle != null)

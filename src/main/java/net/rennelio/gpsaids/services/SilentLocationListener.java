@@ -11,18 +11,10 @@ import android.os.Bundle;
 final class SilentLocationListener implements LocationListener
 {
 
-	private SilentLocationListener(InterfaceService interfaceService)
+	SilentLocationListener(InterfaceService interfaceService)
 	{
 		super();
 		this.service=interfaceService;
-	}
-	/**
-	 * The byte argument is ignored. This constructor lets classes in the package reach the private
-	 * one.
-	 */
-	SilentLocationListener(InterfaceService interfaceService, byte ignored)
-	{
-		this(interfaceService);
 	}
 	final InterfaceService service;
 	@Override
