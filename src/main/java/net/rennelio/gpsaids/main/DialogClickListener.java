@@ -20,7 +20,7 @@ final class DialogClickListener implements
 				.setClickable(true);
 		// Launch Menu footer free up animation
 		outer.activity.layoutFooter
-				.startAnimation(outer.activity.animFifth);
+				.startAnimation(outer.activity.animFadeIn);
 		// Show the info text
 		outer.activity.bottomSwitcher
 				.setText(outer.activity.getText(R.string.infoPromptAnswered));

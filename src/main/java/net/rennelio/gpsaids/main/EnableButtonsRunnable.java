@@ -21,13 +21,13 @@ final class EnableButtonsRunnable implements Runnable {
 		activity.buttonScreenFixer.setClickable(true);
 		// Launch Menu footer free up animation
 		activity.layoutSide
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		activity.buttonAbout
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		activity.buttonSettings
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		activity.buttonScreenFixer
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		// Start the Service
 		Intent serviceIntent = new Intent(activity,
 				InterfaceService.class);

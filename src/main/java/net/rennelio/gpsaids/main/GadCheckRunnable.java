@@ -22,7 +22,7 @@ final class GadCheckRunnable implements Runnable {
 			// Enable the codes Tools Button
 			activity.buttonCodesTools.setClickable(true);
 			// Launch Menu footer free up animation
-			activity.layoutFooter.startAnimation(activity.animFifth);
+			activity.layoutFooter.startAnimation(activity.animFadeIn);
 			// Start the Service
 			Intent serviceIntent = new Intent(activity,
 					InterfaceService.class);

@@ -33,7 +33,7 @@ final class GadDownloadConfirmListener implements DialogInterface.OnClickListene
 		// enters the working state before starting the service.
 		owner.activity.autoFixRunning = true;
 		owner.activity.buttonCodesTools.setClickable(false);
-		owner.activity.layoutFooter.startAnimation(owner.activity.animFourth);
+		owner.activity.layoutFooter.startAnimation(owner.activity.animPulse);
 		Interface.setWorkingState(owner.activity);
 		Intent it = new Intent(owner.activity,InterfaceService.class);
 		it.putExtra("deleteAndDownloadGAD", true);

@@ -21,16 +21,16 @@ final class GpsFolderCheckClickListener implements View.OnClickListener {
 		// Check if the user is rooted
 		activity.restartPending = activity.prefs.getBoolean("rooted_device", false);
 		// The working state is entered before the checks. Each failure branch below must undo it:
-		// clickable again, animFifth, idle text.
+		// clickable again, animFadeIn, idle text.
 		activity.buttonCodesTools.setClickable(false);
-		activity.layoutFooter.startAnimation(activity.animFourth);
+		activity.layoutFooter.startAnimation(activity.animPulse);
 		Interface.setWorkingState(activity);
 		activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 
 		// Network is checked before GPS, so with both off only the network message shows.
 		if (!AidingUtils.isNetworkConnected(activity)) {
 			activity.buttonCodesTools.setClickable(true);
-			activity.layoutFooter.startAnimation(activity.animFifth);
+			activity.layoutFooter.startAnimation(activity.animFadeIn);
 			activity.bottomSwitcher.setText(activity.getText(R.string.idleText));
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.getString(R.string.alertTitle));
@@ -42,7 +42,7 @@ final class GpsFolderCheckClickListener implements View.OnClickListener {
 			builder.create().show();
 		} else if (!(AidingUtils.isGpsEnabled(activity))) {
 			activity.buttonCodesTools.setClickable(true);
-			activity.layoutFooter.startAnimation(activity.animFifth);
+			activity.layoutFooter.startAnimation(activity.animFadeIn);
 			activity.bottomSwitcher.setText(activity.getText(R.string.idleText));
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.getString(R.string.alertTitle));

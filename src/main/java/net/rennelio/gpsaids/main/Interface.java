@@ -45,7 +45,7 @@ public class Interface extends Activity {
 	Button buttonAbout, buttonHelp, buttonSettings, buttonScreenFixer, buttonGpsDoctor, buttonQuit, buttonCodesTools;
 	LinearLayout layoutHeader, layoutStatus, layoutRow, layoutDonate, layoutSide, layoutFooter;
 	TextSwitcher bottomSwitcher, ageSwitcher, ltoStatusSwitcher;
-	Animation animSecond, animThird, animFourth, animFifth;
+	Animation animSlideIn, animSlideOut, animPulse, animFadeIn;
 	Handler handlerInfo, handlerGpsFolder, handlerLto, handlerLog, handlerGps, handlerNtp, serviceHandler;
 	Runnable infoRunnable, gpsFolderRunnable, ltoRunnable, logRunnable, gpsRunnable, ntpRunnable, serviceRunnable;
 
@@ -119,10 +119,10 @@ public class Interface extends Activity {
 		}
 
 		// ANIMATIONS
-		animSecond = AnimationUtils.loadAnimation(this, R.anim.slide_in);
-		animThird = AnimationUtils.loadAnimation(this, R.anim.slide_out);
-		animFourth = AnimationUtils.loadAnimation(this, R.anim.pulse);
-		animFifth = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+		animSlideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in);
+		animSlideOut = AnimationUtils.loadAnimation(this, R.anim.slide_out);
+		animPulse = AnimationUtils.loadAnimation(this, R.anim.pulse);
+		animFadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 
 		// PANELS
 		layoutHeader = (LinearLayout) findViewById(R.id.layout_header);

@@ -140,14 +140,14 @@ extends AsyncTask {
 			activity.buttonScreenFixer.setClickable(true);
 			// Launch Menu footer free up animation
 			activity.layoutSide
-					.startAnimation(activity.animFifth);
+					.startAnimation(activity.animFadeIn);
 			activity.buttonAbout
-					.startAnimation(activity.animFifth);
+					.startAnimation(activity.animFadeIn);
 			activity.buttonSettings
-					.startAnimation(activity.animFifth);
+					.startAnimation(activity.animFadeIn);
 			activity.buttonScreenFixer
 					.startAnimation(
-							activity.animFifth);
+							activity.animFadeIn);
 			// Start the Service
 			Intent serviceIntent = new Intent(activity,
 					InterfaceService.class);

@@ -39,7 +39,7 @@ final class LtoStatusReceiver extends
 					// Launch Menu footer free up
 					// animation
 					activity.layoutFooter
-							.startAnimation(activity.animFifth);
+							.startAnimation(activity.animFadeIn);
 					// Start the Service
 					Intent serviceIntent = new Intent(
 							activity,
@@ -62,7 +62,7 @@ final class LtoStatusReceiver extends
 					// Launch Menu footer free up
 					// animation
 					activity.layoutFooter
-							.startAnimation(activity.animFifth);
+							.startAnimation(activity.animFadeIn);
 					// Start the Service
 					Intent serviceIntent = new Intent(
 							activity,
@@ -82,7 +82,7 @@ final class LtoStatusReceiver extends
 							.setClickable(true);
 					// Launch Menu footer free up animation
 					activity.layoutFooter
-							.startAnimation(activity.animFifth);
+							.startAnimation(activity.animFadeIn);
 					// Let's switch it !
 					activity.bottomSwitcher
 							.setText(activity
@@ -103,7 +103,7 @@ final class LtoStatusReceiver extends
 							.setClickable(true);
 					// Launch Menu footer free up animation
 					activity.layoutFooter
-							.startAnimation(activity.animFifth);
+							.startAnimation(activity.animFadeIn);
 					// Let's switch it !
 					activity.bottomSwitcher
 							.setText(activity
@@ -139,7 +139,7 @@ final class LtoStatusReceiver extends
 						.setClickable(true);
 				// Launch Menu footer free up animation
 				activity.layoutFooter
-						.startAnimation(activity.animFifth);
+						.startAnimation(activity.animFadeIn);
 			}
 		}
 	}

@@ -23,19 +23,19 @@ final class NerdAlertClickListener implements View.OnClickListener {
 		// When the warning was turned off, this runs the same panel swap as
 		// NerdAlertConfirmListener. Keep the two sequences identical.
 		if (activity.prefs.getBoolean("no_nerd_alert", false)) {
-			activity.layoutStatus.startAnimation(activity.animThird);
+			activity.layoutStatus.startAnimation(activity.animSlideOut);
 			activity.layoutStatus.setVisibility(View.INVISIBLE);
 			activity.layoutStatus.setVisibility(View.GONE);
-			activity.layoutHeader.startAnimation(activity.animThird);
+			activity.layoutHeader.startAnimation(activity.animSlideOut);
 			activity.layoutHeader.setVisibility(View.INVISIBLE);
 			activity.layoutHeader.setVisibility(View.GONE);
-			// Row and donate are made invisible before animSecond starts and visible after, so
+			// Row and donate are made invisible before animSlideIn starts and visible after, so
 			// they appear through the animation.
 			activity.layoutRow.setVisibility(View.INVISIBLE);
-			activity.layoutRow.startAnimation(activity.animSecond);
+			activity.layoutRow.startAnimation(activity.animSlideIn);
 			activity.layoutRow.setVisibility(View.VISIBLE);
 			activity.layoutDonate.setVisibility(View.INVISIBLE);
-			activity.layoutDonate.startAnimation(activity.animSecond);
+			activity.layoutDonate.startAnimation(activity.animSlideIn);
 			activity.layoutDonate.setVisibility(View.VISIBLE);
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -28,18 +28,18 @@ final class NerdAlertConfirmListener implements DialogInterface.OnClickListener 
 			tempPref.commit();
 		}
 		// Same swap as the skip branch in NerdAlertClickListener: status and header hide with
-		// animThird, row and donate show with animSecond.
-		owner.activity.layoutStatus.startAnimation(owner.activity.animThird);
+		// animSlideOut, row and donate show with animSlideIn.
+		owner.activity.layoutStatus.startAnimation(owner.activity.animSlideOut);
 		owner.activity.layoutStatus.setVisibility(View.INVISIBLE);
 		owner.activity.layoutStatus.setVisibility(View.GONE);
-		owner.activity.layoutHeader.startAnimation(owner.activity.animThird);
+		owner.activity.layoutHeader.startAnimation(owner.activity.animSlideOut);
 		owner.activity.layoutHeader.setVisibility(View.INVISIBLE);
 		owner.activity.layoutHeader.setVisibility(View.GONE);
 		owner.activity.layoutRow.setVisibility(View.INVISIBLE);
-		owner.activity.layoutRow.startAnimation(owner.activity.animSecond);
+		owner.activity.layoutRow.startAnimation(owner.activity.animSlideIn);
 		owner.activity.layoutRow.setVisibility(View.VISIBLE);
 		owner.activity.layoutDonate.setVisibility(View.INVISIBLE);
-		owner.activity.layoutDonate.startAnimation(owner.activity.animSecond);
+		owner.activity.layoutDonate.startAnimation(owner.activity.animSlideIn);
 		owner.activity.layoutDonate.setVisibility(View.VISIBLE);
 	}
 }

@@ -11,19 +11,19 @@ final class PanelToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Reverse of the nerd-alert swap. Row and donate hide with animThird, status and header
-		// return with animSecond. No preference is consulted here.
-		activity.layoutRow.startAnimation(activity.animThird);
+		// Reverse of the nerd-alert swap. Row and donate hide with animSlideOut, status and header
+		// return with animSlideIn. No preference is consulted here.
+		activity.layoutRow.startAnimation(activity.animSlideOut);
 		activity.layoutRow.setVisibility(View.INVISIBLE);
 		activity.layoutRow.setVisibility(View.GONE);
-		activity.layoutDonate.startAnimation(activity.animThird);
+		activity.layoutDonate.startAnimation(activity.animSlideOut);
 		activity.layoutDonate.setVisibility(View.INVISIBLE);
 		activity.layoutDonate.setVisibility(View.GONE);
 		activity.layoutStatus.setVisibility(View.INVISIBLE);
-		activity.layoutStatus.startAnimation(activity.animSecond);
+		activity.layoutStatus.startAnimation(activity.animSlideIn);
 		activity.layoutStatus.setVisibility(View.VISIBLE);
 		activity.layoutHeader.setVisibility(View.INVISIBLE);
-		activity.layoutHeader.startAnimation(activity.animSecond);
+		activity.layoutHeader.startAnimation(activity.animSlideIn);
 		activity.layoutHeader.setVisibility(View.VISIBLE);
 	}
 }

@@ -28,13 +28,13 @@ final class SamsungLogCheckRunnable implements Runnable {
 		activity.buttonScreenFixer.setClickable(true);
 		// Launch Menu footer free up animation
 		activity.layoutSide
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		activity.buttonAbout
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		activity.buttonSettings
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		activity.buttonScreenFixer
-				.startAnimation(activity.animFifth);
+				.startAnimation(activity.animFadeIn);
 		// Text
 		activity.updateWorkingStatus();
 	}

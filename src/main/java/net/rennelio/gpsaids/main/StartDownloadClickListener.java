@@ -21,10 +21,10 @@ final class StartDownloadClickListener implements View.OnClickListener {
 		activity.buttonGpsDoctor.setClickable(false);
 		activity.buttonSettings.setClickable(false);
 		activity.buttonScreenFixer.setClickable(false);
-		activity.layoutSide.startAnimation(activity.animFourth);
-		activity.buttonGpsDoctor.startAnimation(activity.animFourth);
-		activity.buttonSettings.startAnimation(activity.animFourth);
-		activity.buttonScreenFixer.startAnimation(activity.animFourth);
+		activity.layoutSide.startAnimation(activity.animPulse);
+		activity.buttonGpsDoctor.startAnimation(activity.animPulse);
+		activity.buttonSettings.startAnimation(activity.animPulse);
+		activity.buttonScreenFixer.startAnimation(activity.animPulse);
 		activity.bottomSwitcher.setText(activity.getText(R.string.workingText));
 		// locationRequested is set before requestLocation, so it is already true while that call
 		// runs.
