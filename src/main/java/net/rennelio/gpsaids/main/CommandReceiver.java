@@ -20,7 +20,7 @@ final class CommandReceiver extends BroadcastReceiver {
 		String commandSent = intent.getStringExtra("commandSent");
 		// Action
 		if (commandSent.equals("deleteAndDownloadGAD")) {
-			activity.handlerInfo.post(activity.infoRunnable);
+			activity.handlerGadCheck.post(activity.gadCheckRunnable);
 		}
 		if (commandSent.equals("deleteXtra")) {
 			Intent serviceIntent = new Intent(
@@ -39,13 +39,13 @@ final class CommandReceiver extends BroadcastReceiver {
 			activity.startService(serviceIntent);
 		}
 		if (commandSent.equals("downloadXtra")) {
-			activity.handlerGpsFolder.post(activity.gpsFolderRunnable);
+			activity.handlerEnableButtons.post(activity.enableButtonsRunnable);
 		}
 		if (commandSent.equals("downloadXtraLogHTC")) {
-			activity.handlerLto.post(activity.ltoRunnable);
+			activity.handlerHtcLogCheck.post(activity.htcLogCheckRunnable);
 		}
 		if (commandSent.equals("downloadXtraLogSAMSUNGSGS2")) {
-			activity.handlerLog.post(activity.logRunnable);
+			activity.handlerSamsungLogCheck.post(activity.samsungLogCheckRunnable);
 		}
 		if (infoBarTextId != 0) {
 			activity.bottomSwitcher.setText(activity.getText(infoBarTextId));

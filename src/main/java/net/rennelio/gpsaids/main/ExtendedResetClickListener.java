@@ -16,10 +16,10 @@ final class ExtendedResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// adsShown holds the "extended_reset_xtra_options" preference here. When true, the options
-		// screen opens instead, and no working text or delete is issued.
-		activity.adsShown = activity.prefs.getBoolean("extended_reset_xtra_options", false);
-		if (activity.adsShown) {
+		// With "extended_reset_xtra_options" on, the options screen opens instead, and no working
+		// text or delete is issued.
+		activity.extendedResetOptions = activity.prefs.getBoolean("extended_reset_xtra_options", false);
+		if (activity.extendedResetOptions) {
 			Intent i = new Intent();
 			i.setClass(activity, ExtendedResetXtraOptions.class);
 			activity.startActivity(i);

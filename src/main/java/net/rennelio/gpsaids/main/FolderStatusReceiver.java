@@ -16,21 +16,21 @@ final class FolderStatusReceiver extends
 	@Override
 	public final void onReceive(final Context context,
 			final Intent intent) {
-		activity.ntpEnabled = intent
+		activity.gpsFolderExecutable = intent
 				.getBooleanExtra("gpsFolderIsX",
 						false);
 		if (intent
 				.getBooleanExtra("rootedDevice",
 						false)) {
-			activity.handlerGps
-					.post(activity.gpsRunnable);
+			activity.handlerGadDownload
+					.post(activity.gadDownloadRunnable);
 		} else {
-			activity.handlerNtp
-					.post(activity.ntpRunnable);
+			activity.handlerGadPrompt
+					.post(activity.gadPromptRunnable);
 		}
 		// Debug
 		Log.d("GpsAids",
 				"Folder is: " + String
-						.valueOf(activity.ntpEnabled));
+						.valueOf(activity.gpsFolderExecutable));
 	}
 }

@@ -18,16 +18,16 @@ final class GadDownloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// NTP mode: delete and download fresh GAD right away
-		if (activity.ntpEnabled) {
+		// Executable GPS folder: delete and download fresh GAD right away
+		if (activity.gpsFolderExecutable) {
 			Intent it = new Intent(activity,InterfaceService.class);
 			it.putExtra("deleteAndDownloadGAD", true);
 			activity.startService(it);
 		}
-		// Follow for non-NTP devices
-		if (!(activity.ntpEnabled)) {
-			// Exactly one of the two ntpEnabled branches runs. Only this bypass path sets
-			// autoFixRunning here; the NTP path above does not.
+		// Follow when the GPS folder is not executable
+		if (!(activity.gpsFolderExecutable)) {
+			// Exactly one of the two gpsFolderExecutable branches runs. Only this bypass path sets
+			// autoFixRunning here; the executable-folder path above does not.
 			if (activity.prefs.getBoolean("no_gps_folder_x_check", false)) {
 				// the GpsFolder check is in bypass mode, so download fresh GAD with a delete first
 				activity.autoFixRunning = true;

@@ -15,18 +15,18 @@ final class GadPromptRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// NTP mode: delete and download fresh GAD right away
-		if (activity.ntpEnabled) {
+		// Executable GPS folder: delete and download fresh GAD right away
+		if (activity.gpsFolderExecutable) {
 			Intent it = new Intent(activity,InterfaceService.class);
 			it.putExtra("deleteAndDownloadGAD", true);
 			activity.startService(it);
 		}
-		// Follow for non-NTP devices
-		if (!(activity.ntpEnabled)) {
+		// Follow when the GPS folder is not executable
+		if (!(activity.gpsFolderExecutable)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.getString(R.string.alertTitle));
 			builder.setMessage(activity.getString(R.string.deleteMessageRegular));
-			// Unlike GadDownloadRunnable, the non-NTP path only shows a non-cancelable message. No
+			// Unlike GadDownloadRunnable, the non-executable path only shows a non-cancelable message. No
 			// service request is made from here.
 			builder.setPositiveButton(activity.getString(R.string.closeButton), new DialogClickListener(this));
 			builder.setCancelable(false);

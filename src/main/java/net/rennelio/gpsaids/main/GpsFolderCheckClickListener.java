@@ -19,7 +19,7 @@ final class GpsFolderCheckClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Check if the user is rooted
-		activity.restartPending = activity.prefs.getBoolean("rooted_device", false);
+		activity.rootedDevice = activity.prefs.getBoolean("rooted_device", false);
 		// The working state is entered before the checks. Each failure branch below must undo it:
 		// clickable again, animFadeIn, idle text.
 		activity.buttonCodesTools.setClickable(false);
@@ -52,13 +52,13 @@ final class GpsFolderCheckClickListener implements View.OnClickListener {
 			builder.create().show();
 		} else {
 			// Ask the service to check the GPS folder
-			if (!(activity.restartPending)) {
+			if (!(activity.rootedDevice)) {
 				Intent it = new Intent(activity,InterfaceService.class);
 				it.putExtra("checkGpsFolderIsX", true);
 				it.putExtra("rootedDevice", false);
 				activity.startService(it);
 			}
-			if (activity.restartPending) {
+			if (activity.rootedDevice) {
 				Intent it = new Intent(activity,InterfaceService.class);
 				it.putExtra("checkGpsFolderIsX", true);
 				it.putExtra("rootedDevice", true);

@@ -41,13 +41,13 @@ public class Interface extends Activity {
 	SharedPreferences prefs;
 	Display display;
 	String deviceBrand;
-	boolean adsShown, autoFixRunning, restartPending, ntpEnabled, lockOrientation, locationRequested;
+	boolean extendedResetOptions, autoFixRunning, rootedDevice, gpsFolderExecutable, ltoCheckPassed, locationRequested;
 	Button buttonAbout, buttonHelp, buttonSettings, buttonScreenFixer, buttonGpsDoctor, buttonQuit, buttonCodesTools;
 	LinearLayout layoutHeader, layoutStatus, layoutRow, layoutDonate, layoutSide, layoutFooter;
-	TextSwitcher bottomSwitcher, ageSwitcher, ltoStatusSwitcher;
+	TextSwitcher bottomSwitcher, ageSwitcher, ntpServerSwitcher;
 	Animation animSlideIn, animSlideOut, animPulse, animFadeIn;
-	Handler handlerInfo, handlerGpsFolder, handlerLto, handlerLog, handlerGps, handlerNtp, serviceHandler;
-	Runnable infoRunnable, gpsFolderRunnable, ltoRunnable, logRunnable, gpsRunnable, ntpRunnable, serviceRunnable;
+	Handler handlerGadCheck, handlerEnableButtons, handlerHtcLogCheck, handlerSamsungLogCheck, handlerGadDownload, handlerGadPrompt, handlerLtoCheck;
+	Runnable gadCheckRunnable, enableButtonsRunnable, htcLogCheckRunnable, samsungLogCheckRunnable, gadDownloadRunnable, gadPromptRunnable, ltoCheckRunnable;
 
 	private BroadcastReceiver commandReceiver, gadAgeReceiver, ntpServerReceiver;
 	private BroadcastReceiver folderStatusReceiver, ltoStatusReceiver, logStatusReceiver;
@@ -104,7 +104,7 @@ public class Interface extends Activity {
 		deviceBrand = prefs.getString("device_brand", "samsungsgs");
 
 		// Ads are skipped for the donate package or when hide_ads is set.
-		adsShown = !(getPackageName().equals("net.rennelio.gpsaids.donate")
+		boolean adsShown = !(getPackageName().equals("net.rennelio.gpsaids.donate")
 				|| prefs.getBoolean("hide_ads", false));
 		if (adsShown) {
 			// Create the adView
@@ -137,25 +137,25 @@ public class Interface extends Activity {
 		bottomSwitcher.setFactory(new CenteredTextFactory(this));
 		ageSwitcher = (TextSwitcher) findViewById(R.id.age_switcher);
 		ageSwitcher.setFactory(new CenteredLargeTextFactory(this));
-		ltoStatusSwitcher = (TextSwitcher) findViewById(R.id.lto_status_switcher);
-		ltoStatusSwitcher.setFactory(new RightAlignedTextFactory(this));
+		ntpServerSwitcher = (TextSwitcher) findViewById(R.id.lto_status_switcher);
+		ntpServerSwitcher.setFactory(new RightAlignedTextFactory(this));
 		bottomSwitcher.setText(getText(R.string.idleText));
 
 		// HANDLERS
-		handlerInfo = new Handler();
-		infoRunnable = new GadCheckRunnable(this);
-		handlerGpsFolder = new Handler();
-		gpsFolderRunnable = new EnableButtonsRunnable(this);
-		handlerLto = new Handler();
-		ltoRunnable = new HtcLogCheckRunnable(this);
-		handlerLog = new Handler();
-		logRunnable = new SamsungLogCheckRunnable(this);
-		handlerGps = new Handler();
-		gpsRunnable = new GadDownloadRunnable(this);
-		handlerNtp = new Handler();
-		ntpRunnable = new GadPromptRunnable(this);
-		serviceHandler = new Handler();
-		serviceRunnable = new LtoCheckRunnable(this);
+		handlerGadCheck = new Handler();
+		gadCheckRunnable = new GadCheckRunnable(this);
+		handlerEnableButtons = new Handler();
+		enableButtonsRunnable = new EnableButtonsRunnable(this);
+		handlerHtcLogCheck = new Handler();
+		htcLogCheckRunnable = new HtcLogCheckRunnable(this);
+		handlerSamsungLogCheck = new Handler();
+		samsungLogCheckRunnable = new SamsungLogCheckRunnable(this);
+		handlerGadDownload = new Handler();
+		gadDownloadRunnable = new GadDownloadRunnable(this);
+		handlerGadPrompt = new Handler();
+		gadPromptRunnable = new GadPromptRunnable(this);
+		handlerLtoCheck = new Handler();
+		ltoCheckRunnable = new LtoCheckRunnable(this);
 
 		// RECEIVERS
 		commandReceiver = new CommandReceiver(this);
@@ -234,7 +234,7 @@ public class Interface extends Activity {
 
 		// BSamsung's next button asks for a fresh XTRA once
 		if (savedInstanceState == null && getIntent().getBooleanExtra("deviceSetup", false)) {
-			handlerGpsFolder.post(new DeviceSetupRunnable(this));
+			handlerEnableButtons.post(new DeviceSetupRunnable(this));
 		}
 	}
 
@@ -242,7 +242,7 @@ public class Interface extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Applies the NTP setting at start and on return from Settings
-		handlerNtp.post(new ApplyNtpConfigRunnable(this));
+		handlerGadPrompt.post(new ApplyNtpConfigRunnable(this));
 	}
 
 	@Override

@@ -18,10 +18,10 @@ final class LogStatusReceiver extends
 	public final void onReceive(final Context context,
 			final Intent intent) {
 		// Result of the log check
-		boolean lockOrientation = intent
+		boolean logCheckPassed = intent
 				.getBooleanExtra("checkLog",
 						false);
-		if (lockOrientation) {
+		if (logCheckPassed) {
 			activity.bottomSwitcher
 					.setText(activity
 							.getText(R.string.infoCheckPassed));

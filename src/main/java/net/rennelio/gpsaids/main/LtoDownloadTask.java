@@ -157,8 +157,8 @@ extends AsyncTask {
 			// Info
 			activity.updateWorkingStatus();
 		} else {
-			// Not on startup: hand over to the service runnable
-			activity.serviceHandler.post(activity.serviceRunnable);
+			// Not on startup: hand over to the LTO check
+			activity.handlerLtoCheck.post(activity.ltoCheckRunnable);
 		}
 	}
 }

@@ -19,15 +19,15 @@ final class LtoStatusReceiver extends
 	public final void onReceive(final Context context,
 			final Intent intent) {
 		// Store the result of the aiding data check
-		activity.lockOrientation = intent
+		activity.ltoCheckPassed = intent
 				.getBooleanExtra("checkLto",
 						false);
-		if (activity.lockOrientation) {
+		if (activity.ltoCheckPassed) {
 			String comeFrom = intent
 					.getStringExtra("ltoComeFrom");
 			if (comeFrom.equals("XTRA")) {
 				// Check if restarted prompted
-				if (activity.restartPending) {
+				if (activity.rootedDevice) {
 					// Info
 					activity.bottomSwitcher
 							.setText(activity
@@ -76,7 +76,7 @@ final class LtoStatusReceiver extends
 				}
 			}
 			if (comeFrom.equals("LTO")) {
-				if (activity.lockOrientation) {
+				if (activity.ltoCheckPassed) {
 					// Enable the codes Tools Button
 					activity.buttonCodesTools
 							.setClickable(true);
@@ -122,7 +122,7 @@ final class LtoStatusReceiver extends
 			}
 		} else {
 			// Check if restart prompted
-			if (activity.restartPending) {
+			if (activity.rootedDevice) {
 				// Info
 				activity.bottomSwitcher
 						.setText(activity

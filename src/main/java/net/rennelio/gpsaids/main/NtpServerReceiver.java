@@ -30,10 +30,10 @@ final class NtpServerReceiver extends
 		if (ntpServerShort != null) {
 			if (!ntpServerShort
 					.equals("pool.ntp.org")) {
-				activity.ltoStatusSwitcher
+				activity.ntpServerSwitcher
 						.setText(ntpServerShort);
 			} else {
-				activity.ltoStatusSwitcher
+				activity.ntpServerSwitcher
 						.setText("world");
 			}
 		}

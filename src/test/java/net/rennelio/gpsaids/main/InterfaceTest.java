@@ -340,7 +340,7 @@ public class InterfaceTest {
 		start(new Intent(app, Interface.class), true);
 		assertEquals("NTP_SERVER=pool.ntp.org\nXTRA_SERVER_1=http://xtra1/xtra.bin\n",
 				Files.readString(conf.toPath()));
-		assertEquals("world", text(activity.ltoStatusSwitcher));
+		assertEquals("world", text(activity.ntpServerSwitcher));
 		assertEquals("NTP server set to\npool.ntp.org", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -461,7 +461,7 @@ public class InterfaceTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, Phone.runServices());
 		assertEquals("NTP_SERVER=europe.pool.ntp.org\n", Files.readString(conf.toPath()));
-		assertEquals("europe", text(activity.ltoStatusSwitcher));
+		assertEquals("europe", text(activity.ntpServerSwitcher));
 		click(R.id.button_reset_xtra);
 		assertEquals(ExtendedResetXtraOptions.class.getName(), nextScreen());
 	}
