@@ -9,10 +9,10 @@ final class AppDataResetConfirmListener
 {
 	final AppDataResetDialogListener owner;
 
-	AppDataResetConfirmListener(AppDataResetDialogListener host)
+	AppDataResetConfirmListener(AppDataResetDialogListener owner)
 	{
 		super();
-		this.owner = host;
+		this.owner = owner;
 	}
 
 	@Override

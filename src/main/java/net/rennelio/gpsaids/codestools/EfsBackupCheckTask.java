@@ -23,9 +23,7 @@ final class EfsBackupCheckTask implements Runnable
 	{
 		// Looks for EFS-backup-<backupTag>.tar.gz under sdcardPath. A null backupTag gives the
 		// literal name EFS-backup-null.tar.gz.
-		File tempFile = new File(activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz");
-        boolean exists = tempFile.exists();
-        if (exists == true) {
+        if (new File(activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz").exists()) {
             Toast.makeText(activity, activity.getString(R.string.efsBackupFound) + "\n\n" + "EFS-backup-" + activity.backupTag + ".tar.gz", Toast.LENGTH_LONG).show();
         }
         else {

@@ -40,9 +40,9 @@ public class ExtendedResetXtraOptions extends Activity {
 	 */
 	public static void deleteAidingData(Context c, String data) {
 		LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
-		Bundle test = new Bundle();
-		test.putBoolean(data, true); // ephemeris, almanac, position, time, iono, utc, health, svdir, svsteer, sadata, rti, celldb-info or all
-		lm.sendExtraCommand("gps", "delete_aiding_data", test);
+		Bundle extras = new Bundle();
+		extras.putBoolean(data, true); // ephemeris, almanac, position, time, iono, utc, health, svdir, svsteer, sadata, rti, celldb-info or all
+		lm.sendExtraCommand("gps", "delete_aiding_data", extras);
 	}
 
 	@Override

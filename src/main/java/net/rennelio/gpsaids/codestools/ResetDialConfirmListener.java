@@ -9,10 +9,10 @@ final class ResetDialConfirmListener
 {
 	final ResetConfirmDialogListener owner;
 
-	ResetDialConfirmListener(ResetConfirmDialogListener owner1)
+	ResetDialConfirmListener(ResetConfirmDialogListener owner)
 	{
 		super();
-		this.owner = owner1;
+		this.owner = owner;
 	}
 
 	@Override

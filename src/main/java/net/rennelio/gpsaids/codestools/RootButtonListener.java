@@ -18,8 +18,8 @@ final class RootButtonListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// backupName holds the label MountStatusChecker set last: "RO" or "RW".
-		if ("RO".equals(activity.backupName)) {
+		// mountState holds the label MountStatusChecker set last: "RO" or "RW".
+		if ("RO".equals(activity.mountState)) {
 			activity.runAsRoot("busybox mount -o remount,rw /system");
 		} else {
 			activity.runAsRoot("busybox mount -o remount,ro /system");

@@ -42,8 +42,8 @@ public class SamsungGalaxyS extends Activity {
 	DataOutputStream writer;
 	BufferedReader reader;
 	StringBuilder output;
-	String backupName;
-	String backupPath;
+	String mountState;
+	String mountLine;
 	String backupTag;
 	Runnable backupCheckTask;
 	Handler backupHandler;

@@ -39,7 +39,7 @@ extends AsyncTask {
 			urlConnection.connect();
 
 			// Total size, used for the progress
-			int lenghtOfFile = urlConnection.getContentLength();
+			int lengthOfFile = urlConnection.getContentLength();
 
 			InputStream inStream = new BufferedInputStream(site.openStream());
 
@@ -68,7 +68,7 @@ extends AsyncTask {
 			while ((count = inStream.read(data)) != -1) {
 				total += count;
 				// Publishing the progress....
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				publishProgress("" + (int) ((total * 100) / lengthOfFile));
 				outStream.write(data, 0, count);
 			}
 
@@ -80,34 +80,34 @@ extends AsyncTask {
 			inStream.close();
 
 			// Let's install with root rights...
-			Process localProcess = Runtime.getRuntime().exec("su");
-			DataOutputStream localDataOutputStream = new DataOutputStream(localProcess.getOutputStream());
+			Process suProcess = Runtime.getRuntime().exec("su");
+			DataOutputStream suCommand = new DataOutputStream(suProcess.getOutputStream());
 
-			localDataOutputStream.writeBytes("busybox mount -o remount,rw /system\n");
-			localDataOutputStream.flush();
+			suCommand.writeBytes("busybox mount -o remount,rw /system\n");
+			suCommand.flush();
 
 			if (Build.VERSION.SDK_INT <= 8) {
-				localDataOutputStream.writeBytes("busybox cp -f " + AidingConstants.dataDir + "lto.dat /data/gps\n");
-				localDataOutputStream.writeBytes("busybox rm -f " + AidingConstants.dataDir + "lto.dat\n");
+				suCommand.writeBytes("busybox cp -f " + AidingConstants.dataDir + "lto.dat /data/gps\n");
+				suCommand.writeBytes("busybox rm -f " + AidingConstants.dataDir + "lto.dat\n");
 			}
 			if (Build.VERSION.SDK_INT >= 9) {
-				localDataOutputStream.writeBytes("busybox cp -f " + AidingConstants.dataDir + "lto2.dat /data/gps\n");
-				localDataOutputStream.writeBytes("busybox rm -f " + AidingConstants.dataDir + "lto2.dat\n");
+				suCommand.writeBytes("busybox cp -f " + AidingConstants.dataDir + "lto2.dat /data/gps\n");
+				suCommand.writeBytes("busybox rm -f " + AidingConstants.dataDir + "lto2.dat\n");
 			}
 
 			// Move status aussi
-			localDataOutputStream.writeBytes("busybox cp -f " + AidingConstants.dataDir + "ltoStatus.txt /data/gps\n");
+			suCommand.writeBytes("busybox cp -f " + AidingConstants.dataDir + "ltoStatus.txt /data/gps\n");
 			// Remove now on others
-			localDataOutputStream.writeBytes("busybox rm -f " + AidingConstants.dataDir + "ltoStatus.txt\n");
+			suCommand.writeBytes("busybox rm -f " + AidingConstants.dataDir + "ltoStatus.txt\n");
 
 
-			localDataOutputStream.writeBytes("busybox mount -o remount,ro /system\n");
-			localDataOutputStream.flush();
+			suCommand.writeBytes("busybox mount -o remount,ro /system\n");
+			suCommand.flush();
 			// Close handle
-			localDataOutputStream.writeBytes("exit\n");
-			localDataOutputStream.flush();
-			localDataOutputStream.close();
-			localProcess.waitFor();
+			suCommand.writeBytes("exit\n");
+			suCommand.flush();
+			suCommand.close();
+			suProcess.waitFor();
 
 		} catch (Exception e) {
 			// Download or install failed: onPostExecute reports it
@@ -122,12 +122,12 @@ extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object nothing) {
+	protected final void onPostExecute(final Object error) {
 		// If on startup and all
 		if (activity.locationRequested) {
 			// Info
 			activity.bottomSwitcher
-					.setText(activity.getText(nothing == null
+					.setText(activity.getText(error == null
 							? R.string.infoLtoDownloaded : R.string.infoLtoDownloadFailed));
 			// We reset the variable
 			activity.locationRequested = false;

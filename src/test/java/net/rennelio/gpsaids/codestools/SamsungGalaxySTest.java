@@ -107,7 +107,7 @@ public class SamsungGalaxySTest {
 		// line such as .../systemd ... (rw,...)), or hides it; /system itself is not mounted.
 		String label = root.getText().toString();
 		int shown = root.getVisibility();
-		assertEquals(a.backupPath == null ? View.GONE : shown, shown);
+		assertEquals(a.mountLine == null ? View.GONE : shown, shown);
 		for (int id : new int[] {R.id.rootButton, R.id.resetButton}) {
 			root.setText("?");
 			root.setVisibility(View.VISIBLE);
