@@ -97,20 +97,20 @@ public class A extends Activity {
 		// Maps the stored brand key to a spinner position, so this order must match
 		// R.array.device_brands. No stored key gives -1. An unknown key leaves the field at its
 		// default of 0.
-		String checkuncheck = prefs.getString("device_brand", null);
-		if (checkuncheck == null)
+		String storedBrand = prefs.getString("device_brand", null);
+		if (storedBrand == null)
 			deviceBrandIndex = -1;
-		else if (checkuncheck.equals("samsungsgs"))
+		else if (storedBrand.equals("samsungsgs"))
 			deviceBrandIndex = 0;
-		else if (checkuncheck.equals("samsungsgs2"))
+		else if (storedBrand.equals("samsungsgs2"))
 			deviceBrandIndex = 1;
-		else if (checkuncheck.equals("samsungsgn"))
+		else if (storedBrand.equals("samsungsgn"))
 			deviceBrandIndex = 2;
-		else if (checkuncheck.equals("nexusone"))
+		else if (storedBrand.equals("nexusone"))
 			deviceBrandIndex = 3;
-		else if (checkuncheck.equals("legend"))
+		else if (storedBrand.equals("legend"))
 			deviceBrandIndex = 4;
-		else if (checkuncheck.equals("otherdevice"))
+		else if (storedBrand.equals("otherdevice"))
 			deviceBrandIndex = 5;
 
 		// Get display data
@@ -167,10 +167,10 @@ public class A extends Activity {
 		continueButton.setMaxWidth(labelHeight);
 
 		// HINT TEXTS
-		TextView appTitleText = (TextView) findViewById(R.id.hint_title);
-		TextView homepageText = (TextView) findViewById(R.id.hint_text);
-		appTitleText.setText(R.string.setup_hint_title);
-		homepageText.setText(R.string.setup_hint_text);
+		TextView hintTitleText = (TextView) findViewById(R.id.hint_title);
+		TextView hintText = (TextView) findViewById(R.id.hint_text);
+		hintTitleText.setText(R.string.setup_hint_title);
+		hintText.setText(R.string.setup_hint_text);
 
 		// ANIMATIONS
 		introAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
@@ -193,7 +193,7 @@ public class A extends Activity {
 					.show();
 			networkHelpButton.setVisibility(View.VISIBLE);
 			networkHelpButton.startAnimation(blinkAnimation);
-			LtoButtonClickListener netHelpListener = new LtoButtonClickListener(
+			NetworkButtonClickListener netHelpListener = new NetworkButtonClickListener(
 					this);
 			networkHelpButton.setOnClickListener(netHelpListener);
 		}

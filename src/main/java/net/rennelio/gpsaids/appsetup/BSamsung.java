@@ -28,8 +28,8 @@ import net.rennelio.gpsaids.R;
  */
 public class BSamsung extends Activity {
 
-	TextView headerText, rootLabel, busyboxLabel;
-	TextView rootStatusText, rootDetailText;
+	TextView suLabel, rootAccessLabel, busyboxLabel;
+	TextView suStatusText, rootAccessStatusText;
 	TextView busyboxStatusText;
 	TextView messageText;
 	ImageButton nextButton;
@@ -89,26 +89,26 @@ public class BSamsung extends Activity {
 		int labelHeight = height / 8;
 
 		// ROOT STATUS VIEW
-		headerText = (TextView) findViewById(R.id.su_label);
-		rootStatusText = (TextView) findViewById(R.id.su_status);
-		headerText.setHeight(controlDimensions);
+		suLabel = (TextView) findViewById(R.id.su_label);
+		suStatusText = (TextView) findViewById(R.id.su_status);
+		suLabel.setHeight(controlDimensions);
 		// Rows leave 2 px spare. At 480 px wide with a 50 px control, each label is 428 px.
-		int expertSize = width - 2;
-		headerText.setWidth(expertSize - controlDimensions);
-		rootStatusText.setHeight(controlDimensions);
-		rootStatusText.setWidth(controlDimensions);
-		rootLabel = (TextView) findViewById(R.id.root_access_label);
-		rootDetailText = (TextView) findViewById(R.id.root_access_status);
-		rootLabel.setHeight(controlDimensions);
-		rootLabel.setWidth(expertSize - controlDimensions);
-		rootDetailText.setHeight(controlDimensions);
-		rootDetailText.setWidth(controlDimensions);
+		int rowWidth = width - 2;
+		suLabel.setWidth(rowWidth - controlDimensions);
+		suStatusText.setHeight(controlDimensions);
+		suStatusText.setWidth(controlDimensions);
+		rootAccessLabel = (TextView) findViewById(R.id.root_access_label);
+		rootAccessStatusText = (TextView) findViewById(R.id.root_access_status);
+		rootAccessLabel.setHeight(controlDimensions);
+		rootAccessLabel.setWidth(rowWidth - controlDimensions);
+		rootAccessStatusText.setHeight(controlDimensions);
+		rootAccessStatusText.setWidth(controlDimensions);
 
 		// BUSYBOX STATUS VIEW
 		busyboxLabel = (TextView) findViewById(R.id.busybox_label);
 		busyboxStatusText = (TextView) findViewById(R.id.busybox_status);
 		busyboxLabel.setHeight(controlDimensions);
-		busyboxLabel.setWidth(expertSize - controlDimensions);
+		busyboxLabel.setWidth(rowWidth - controlDimensions);
 		busyboxStatusText.setHeight(controlDimensions);
 		busyboxStatusText.setWidth(controlDimensions);
 
@@ -128,20 +128,20 @@ public class BSamsung extends Activity {
 		nextButton.setMaxWidth(labelHeight);
 
 		// HINT TEXTS
-		TextView appTitleText = (TextView) findViewById(R.id.hint_title);
-		TextView homepageText = (TextView) findViewById(R.id.hint_text);
-		appTitleText.setText(R.string.root_hint_title);
-		homepageText.setText(R.string.root_hint_text);
+		TextView hintTitleText = (TextView) findViewById(R.id.hint_title);
+		TextView hintText = (TextView) findViewById(R.id.hint_text);
+		hintTitleText.setText(R.string.root_hint_title);
+		hintText.setText(R.string.root_hint_text);
 		if (deviceBrand.equals("legend") || deviceBrand.equals("nexusone")
 				|| deviceBrand.equals("samsungsgs2")
 				|| deviceBrand.equals("samsungsgn")
 				|| deviceBrand.equals("otherdevice")) {
-			appTitleText = (TextView) findViewById(R.id.extra_hint_title);
-			homepageText = (TextView) findViewById(R.id.extra_hint_text);
-			appTitleText.setText(R.string.device_hint_title);
-			homepageText.setText(R.string.device_hint_text);
-			appTitleText.setVisibility(View.VISIBLE);
-			homepageText.setVisibility(View.VISIBLE);
+			hintTitleText = (TextView) findViewById(R.id.extra_hint_title);
+			hintText = (TextView) findViewById(R.id.extra_hint_text);
+			hintTitleText.setText(R.string.device_hint_title);
+			hintText.setText(R.string.device_hint_text);
+			hintTitleText.setVisibility(View.VISIBLE);
+			hintText.setVisibility(View.VISIBLE);
 		}
 
 		// ANIMATIONS
@@ -155,22 +155,22 @@ public class BSamsung extends Activity {
 		contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 
 		// Indicate root success or failure
-		boolean rc1 = (new File("/system/xbin/su")).exists();
-		boolean rc2 = (new File("/system/bin/su")).exists();
-		boolean rc3 = (new File("/sbin/su")).exists();
+		boolean suInXbin = (new File("/system/xbin/su")).exists();
+		boolean suInBin = (new File("/system/bin/su")).exists();
+		boolean suInSbin = (new File("/sbin/su")).exists();
 		// The non-short-circuit | checks all three paths. Root only means an su file exists
 		// somewhere; it does not show that access is granted.
-		boolean rc = rc1 | rc2 | rc3;
+		boolean suFound = suInXbin | suInBin | suInSbin;
 		// commit writes rooted_device synchronously, so later screens read the current result.
-		if (rc) {
+		if (suFound) {
 			rooted = true;
-			rootStatusText.setBackgroundColor(0xff29e11b);
+			suStatusText.setBackgroundColor(0xff29e11b);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("rooted_device", true);
 			editor.commit();
 		} else {
 			rooted = false;
-			rootStatusText.setBackgroundColor(0xffe11b1b);
+			suStatusText.setBackgroundColor(0xffe11b1b);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("rooted_device", false);
 			editor.commit();
@@ -178,24 +178,24 @@ public class BSamsung extends Activity {
 
 		// Indicate root access check status
 		if (rooted) {
-			rootDetailText.setBackgroundColor(0xff29e11b);
+			rootAccessStatusText.setBackgroundColor(0xff29e11b);
 			// The root access check thread starts only when an su binary was found.
 			checkThread = new RootCheckThread();
 			checkThread.start();
 		} else {
 			// Failed rows get the slide animation instead of a status color.
-			rootLabel.setAnimation(slideAnimation);
-			rootDetailText.setAnimation(slideAnimation);
+			rootAccessLabel.setAnimation(slideAnimation);
+			rootAccessStatusText.setAnimation(slideAnimation);
 		}
 
 		// Indicate that busybox is installed
-		boolean bb1 = (new File("/system/xbin/busybox")).exists();
-		boolean bb2 = (new File("/system/bin/busybox")).exists();
-		boolean bb3 = (new File("/sbin/busybox")).exists();
-		boolean bb = bb1 | bb2 | bb3;
+		boolean busyboxInXbin = (new File("/system/xbin/busybox")).exists();
+		boolean busyboxInBin = (new File("/system/bin/busybox")).exists();
+		boolean busyboxInSbin = (new File("/sbin/busybox")).exists();
+		boolean busyboxFound = busyboxInXbin | busyboxInBin | busyboxInSbin;
 		// Busybox counts as installed only on a rooted device. Otherwise busybox_installed is
 		// stored as false even when a binary exists.
-		if (bb && rooted) {
+		if (busyboxFound && rooted) {
 			busyboxStatusText.setBackgroundColor(0xff29e11b);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("busybox_installed", true);
@@ -224,7 +224,7 @@ public class BSamsung extends Activity {
 			Runnable showDenied = new Runnable() {
 				@Override
 				public final void run() {
-					rootDetailText.setBackgroundColor(0xffe11b1b);
+					rootAccessStatusText.setBackgroundColor(0xffe11b1b);
 				}
 			};
 			try {

@@ -57,7 +57,7 @@ public class BSamsungTest {
 			b.checkThread.join(10000);
 			assertFalse(b.checkThread.isAlive());
 			ShadowLooper.idleMainLooper();
-			assertEquals(0xff29e11b, ((ColorDrawable) b.rootDetailText.getBackground()).getColor());
+			assertEquals(0xff29e11b, ((ColorDrawable) b.rootAccessStatusText.getBackground()).getColor());
 			assertEquals(View.GONE, b.findViewById(R.id.extra_hint_text).getVisibility());
 		} finally {
 			su.delete();

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-final class LtoButtonClickListener implements View.OnClickListener {
+final class NetworkButtonClickListener implements View.OnClickListener {
 	final A activity;
 
-	LtoButtonClickListener(A a) {
+	NetworkButtonClickListener(A a) {
 		activity = a;
 	}
 
