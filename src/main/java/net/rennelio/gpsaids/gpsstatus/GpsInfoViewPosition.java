@@ -39,9 +39,9 @@ class GpsInfoViewPosition extends View
 		this(context, attributeSet, 0);
 	}   // end constructor
 
-	public GpsInfoViewPosition(Context context, AttributeSet attributeSet, int flag)
+	public GpsInfoViewPosition(Context context, AttributeSet attributeSet, int defStyle)
 	{
-		super(context, attributeSet, flag);
+		super(context, attributeSet, defStyle);
 		this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		this.ringPaint = new Paint();
 		this.ringPaint.setColor(0xFFDDDDDD);
@@ -70,41 +70,38 @@ class GpsInfoViewPosition extends View
 		float centerY = this.getHeight() / 2;
 		float azimuth;
 		float elevation;
-		float elevelationDraw;
+		float elevationDraw;
 		float originX;
 		float originY;
 		int graphX;
 		int graphY;
-		int iteration;
-		int topHalf = this.getWidth() / 2;
+		int usedSatellites;
 		String prn = null;
-		centerX = topHalf;
-		// topHalf first gives centerX, then is reused as the plot radius r with an 8 px margin.
-		topHalf = Math.min(this.getHeight(), this.getWidth()) / 2 - 8;
+		centerX = this.getWidth() / 2;
+		// The plot radius r leaves an 8 px margin.
+		int radius = Math.min(this.getHeight(), this.getWidth()) / 2 - 8;
 
 		/* azimuth / elevation */
-		Paint ringPaint = this.ringPaint;
-		Paint textPaint = this.textPaint;
 		canvas.drawPaint(this.backgroundPaint);
-		canvas.drawCircle(centerX, centerY, topHalf, ringPaint);  // outer
+		canvas.drawCircle(centerX, centerY, radius, this.ringPaint);  // outer
 		// Rings are at r, 3r/4, r/2 and r/4, so r = 100 gives 100, 75, 50 and 25.
-		canvas.drawCircle(centerX, centerY, topHalf * 3 / 4, ringPaint);  // outer
-		canvas.drawCircle(centerX, centerY, topHalf >> 1, ringPaint);  // inner
-		canvas.drawCircle(centerX, centerY, topHalf >> 2, ringPaint); // inner
+		canvas.drawCircle(centerX, centerY, radius * 3 / 4, this.ringPaint);  // outer
+		canvas.drawCircle(centerX, centerY, radius >> 1, this.ringPaint);  // inner
+		canvas.drawCircle(centerX, centerY, radius >> 2, this.ringPaint); // inner
 
 		// Axis lines run from the inner ring outward, leaving the center open.
-		canvas.drawLine(centerX, centerY - (topHalf >> 2), centerX, centerY - topHalf, ringPaint);
-		canvas.drawLine(centerX, centerY + (topHalf >> 2), centerX, centerY + topHalf, ringPaint);
-		canvas.drawLine(centerX - (topHalf >> 2), centerY, centerX - topHalf, centerY, ringPaint);
-		canvas.drawLine(centerX + (topHalf >> 2), centerY, centerX + topHalf, centerY, ringPaint);
+		canvas.drawLine(centerX, centerY - (radius >> 2), centerX, centerY - radius, this.ringPaint);
+		canvas.drawLine(centerX, centerY + (radius >> 2), centerX, centerY + radius, this.ringPaint);
+		canvas.drawLine(centerX - (radius >> 2), centerY, centerX - radius, centerY, this.ringPaint);
+		canvas.drawLine(centerX + (radius >> 2), centerY, centerX + radius, centerY, this.ringPaint);
 
 		// Pixels per degree of elevation.
-		float length = topHalf / 90f;    // 90 deg
+		float pixelsPerDegree = radius / 90f;    // 90 deg
 		// With GPS off, only the grid is drawn.
 		if (this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			// Reuses the previous GpsStatus object; the first call passes null and gets a new one.
 			this.gpsStatus = this.locationManager.getGpsStatus(this.gpsStatus);
-			iteration = 0;
+			usedSatellites = 0;
 			for (GpsSatellite sat : gpsStatus.getSatellites()) {
 				// Azimuth 0 gives -90 deg, so originX = 0 and originY = 1. Azimuth 90 gives
 				// originX = -1 and originY = 0.
@@ -118,27 +115,27 @@ class GpsInfoViewPosition extends View
 
 				// sometimes value is bad
 				if (!(sat.getElevation() > 90) && !(sat.getAzimuth() < 0) && sat.getPrn() >= 0) {
-					elevelationDraw = elevation * length;
+					elevationDraw = elevation * pixelsPerDegree;
 					// Subtracting half the icon size centers the bitmap on the computed point.
-					graphX = Math.round(originX * elevelationDraw + centerX - halfIconSize);
-					graphY = Math.round(originY * elevelationDraw + centerY - halfIconSize);
+					graphX = Math.round(originX * elevationDraw + centerX - halfIconSize);
+					graphY = Math.round(originY * elevationDraw + centerY - halfIconSize);
 
 					// draw satellite with fix or without
 					if (sat.usedInFix()) {
-						// iteration counts the fix satellites drawn so far. Non-fix satellites
+						// usedSatellites counts the fix satellites drawn so far. Non-fix satellites
 						// after the first fix one get unusedBitmap, earlier ones defaultBitmap, so
 						// the icons depend on list order.
-						iteration++;
-						canvas.drawBitmap(usedBitmap, graphX, graphY, ringPaint);
-					} else if (iteration > 0) {
-						canvas.drawBitmap(unusedBitmap, graphX, graphY, ringPaint);
+						usedSatellites++;
+						canvas.drawBitmap(usedBitmap, graphX, graphY, this.ringPaint);
+					} else if (usedSatellites > 0) {
+						canvas.drawBitmap(unusedBitmap, graphX, graphY, this.ringPaint);
 					} else {
-						canvas.drawBitmap(defaultBitmap, graphX, graphY, ringPaint);
+						canvas.drawBitmap(defaultBitmap, graphX, graphY, this.ringPaint);
 					}
-					prn = new Integer(sat.getPrn()).toString();
+					prn = Integer.toString(sat.getPrn());
 					// The label is centered on the icon's left edge, with its baseline at the
 					// icon's top edge.
-					canvas.drawText(prn, graphX, graphY, textPaint);
+					canvas.drawText(prn, graphX, graphY, this.textPaint);
 				}   // end if
 			}   // end for
 		}   // end if

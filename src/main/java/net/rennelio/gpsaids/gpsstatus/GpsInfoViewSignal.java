@@ -60,13 +60,13 @@ public class GpsInfoViewSignal extends View {
 		unusedPaint.setColor(Color.GRAY);
 
 		outlinePaint = new Paint();
-		outlinePaint.setColor(Color.WHITE | 0xFFFFFFFF);
+		outlinePaint.setColor(Color.WHITE);
 		outlinePaint.setAntiAlias(true);
 		outlinePaint.setStyle(Paint.Style.STROKE);
 		outlinePaint.setStrokeWidth(1);
 
 		textPaint = new Paint();
-		textPaint.setColor(Color.WHITE | 0xFFFFFFFF);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize(15);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -77,7 +77,7 @@ public class GpsInfoViewSignal extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		float height = (float) getHeight();
+		float height = getHeight();
 		height = height / 100;
 
 		// Get the background right
@@ -91,13 +91,13 @@ public class GpsInfoViewSignal extends View {
 			// Bar width is the slot width less 3 pixels on each side
 			float barWidth = gapWidth - 3 * 2;
 			// So we need a left side check
-			float leftMargin = ((float) this.getWidth() - 12 * gapWidth) / 2;
+			float leftMargin = (this.getWidth() - 12 * gapWidth) / 2;
 			// Only bars before the first used satellite are unused.
 			int usedSatellites = 0;
-			int testi = 0;
+			int index = 0;
 			for (GpsSatellite sat : gpsStatus.getSatellites()) {
 				// Now calculate the place for this sat.
-				float left = (testi * gapWidth) + leftMargin + 3;
+				float left = (index * gapWidth) + leftMargin + 3;
 				if (sat.usedInFix()) {
 					usedSatellites++;
 					// Here is a small rectangle...
@@ -117,13 +117,13 @@ public class GpsInfoViewSignal extends View {
 				canvas.drawRect(left, 20 + sat.getSnr() * height, left
 						+ barWidth, 20, outlinePaint);
 				// Satellite number on top of it
-				canvas.drawText(new Integer(sat.getPrn()).toString(),
+				canvas.drawText(Integer.toString(sat.getPrn()),
 						(barWidth / 2) + left, 15, textPaint);
 				// And the signal power on the bottom
-				canvas.drawText(new Float(sat.getSnr()).toString(), (left
+				canvas.drawText(Float.toString(sat.getSnr()), (left
 						+ (barWidth / 2)), 35 + sat.getSnr() * height,
 						textPaint);
-				testi++;
+				index++;
 			}
 		}
 	}
