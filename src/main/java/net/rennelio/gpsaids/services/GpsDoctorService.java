@@ -81,7 +81,6 @@ public class GpsDoctorService extends IntentService {
 
 			if (gpsModeLight) {
 	
-				File f;
 				boolean modeLight = false;
 				try {
 					Process p = Runtime.getRuntime().exec("su");
@@ -97,17 +96,12 @@ public class GpsDoctorService extends IntentService {
 					os.flush();
 					p.waitFor();
 					StringBuilder operationMode = new StringBuilder();
-					String gpsConf = null;
 					String secgpsConf = null;
 					if (Build.VERSION.SDK_INT <= 8) {
-						f = new File("/data/gps/secgps.conf");
-						gpsConf = f.getAbsolutePath();
-						secgpsConf = gpsConf;
+						secgpsConf = "/data/gps/secgps.conf";
 					}
 					if (Build.VERSION.SDK_INT >= 9) {
-						f = new File("/data/data/com.android.angryGps/secgps.conf");
-						gpsConf = f.getAbsolutePath();
-						secgpsConf = gpsConf;
+						secgpsConf = "/data/data/com.android.angryGps/secgps.conf";
 					}
 					BufferedReader read = new BufferedReader(new FileReader(
 							secgpsConf));
@@ -158,20 +152,13 @@ public class GpsDoctorService extends IntentService {
 					try {
 	
 						StringBuilder operationMode = new StringBuilder();
-						String gpsConf = null;
 						String secgpsConf = null;
 	
-						File f;
 						if (Build.VERSION.SDK_INT <= 8) {
-							f = new File("/data/gps/secgps.conf");
-							gpsConf = f.getAbsolutePath();
-							secgpsConf = gpsConf;
+							secgpsConf = "/data/gps/secgps.conf";
 						}
 						if (Build.VERSION.SDK_INT >= 9) {
-							f = new File(
-									"/data/data/com.android.angryGps/secgps.conf");
-							gpsConf = f.getAbsolutePath();
-							secgpsConf = gpsConf;
+							secgpsConf = "/data/data/com.android.angryGps/secgps.conf";
 						}
 	
 						BufferedReader read = new BufferedReader(new FileReader(secgpsConf));

@@ -13,7 +13,6 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,9 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 import net.rennelio.gpsaids.aiding.AidingConstants;
@@ -461,17 +458,12 @@ public class InterfaceService extends IntentService
 					try
 					{
 						Process p = Runtime.getRuntime().exec("su");
-						OutputStream os = p.getOutputStream();
-			            DataOutputStream suCommand = new DataOutputStream(os);
-			            InputStream is = p.getInputStream();
-			            DataInputStream suR = new DataInputStream(is);
+			            DataOutputStream suCommand = new DataOutputStream(p.getOutputStream());
 			            suCommand.writeBytes("busybox find /data/gps -name lto2.dat" + "\n");
 			            suCommand.writeBytes("exit" + "\n");
 			            suCommand.flush();
-			            InputStreamReader isReader = new InputStreamReader(suR);
-			            BufferedReader bufReader = new BufferedReader(isReader);
-			            String ltoCheckMessage = null;
-			            ltoCheckMessage = bufReader.readLine();
+			            BufferedReader bufReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+			            String ltoCheckMessage = bufReader.readLine();
 			            if (ltoCheckMessage == null)
 			            {
 			            	exists = false;
@@ -671,12 +663,11 @@ public class InterfaceService extends IntentService
 						// "-d" dumps the current log and exits, so the read loop ends. The result
 						// is true as soon as one line matches.
 						Process p = Runtime.getRuntime().exec("logcat -d");
-						java.lang.Process proc = p;
-						BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-						String htclogstr = null;
-						while ((htclogstr = reader.readLine()) != null)
+						BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+						String logLine = null;
+						while ((logLine = reader.readLine()) != null)
 						{
-							if (htclogstr.matches(".*xtra.bin.*") || htclogstr.matches(".*sendExtraCommand.*") || htclogstr.matches(".*XTRA command.*"))
+							if (logLine.matches(".*xtra.bin.*") || logLine.matches(".*sendExtraCommand.*") || logLine.matches(".*XTRA command.*"))
 							{
 								checkLogResult = true;
 								break;
@@ -688,7 +679,7 @@ public class InterfaceService extends IntentService
 						}
 						// Closing the pipe first ends a logcat still writing after a match
 						reader.close();
-						proc.waitFor();
+						p.waitFor();
 					}
 					catch (IOException e)
 					{
@@ -706,12 +697,11 @@ public class InterfaceService extends IntentService
 					try
 					{
 						Process p = Runtime.getRuntime().exec("logcat -d");
-						java.lang.Process proc = p;
-						BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-						String htclogstr = null;
-						while ((htclogstr = reader.readLine()) != null)
+						BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+						String logLine = null;
+						while ((logLine = reader.readLine()) != null)
 						{
-							if (htclogstr.matches(".*Assistance Data Received from AGPS Server.*") || htclogstr.matches(".*xtra.*"))
+							if (logLine.matches(".*Assistance Data Received from AGPS Server.*") || logLine.matches(".*xtra.*"))
 							{
 								checkLogResult = true;
 								break;
@@ -723,7 +713,7 @@ public class InterfaceService extends IntentService
 						}
 						// Closing the pipe first ends a logcat still writing after a match
 						reader.close();
-						proc.waitFor();
+						p.waitFor();
 					}
 					catch (IOException e)
 					{
