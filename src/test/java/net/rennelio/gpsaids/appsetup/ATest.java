@@ -37,7 +37,10 @@ public class ATest {
 		return ((ColorDrawable) v.getBackground()).getColor();
 	}
 
-	/** J1 ready, then J2: the stored key preselects, position 3 is stored as nexusone, BSamsung opens. */
+	/**
+	 * Network and GPS ready, then the brand choice: the stored key preselects, position 3 is stored
+	 * as nexusone, BSamsung opens.
+	 */
 	@Test
 	public void readyThenChooseBrand() {
 		phone(true, true);
@@ -67,7 +70,7 @@ public class ATest {
 		assertTrue(at[0] >= 0 && at[0] + v.getWidth() <= 480 && at[1] >= 0 && at[1] + v.getHeight() <= 800);
 	}
 
-	/** J1 with both off: red swatches, help shown, each help re-checks before opening its settings. */
+	/** Network and GPS off: red swatches, help shown, each help re-checks before opening its settings. */
 	@Test
 	@Config(qualifiers = "w480dp-h800dp")
 	public void networkAndGpsOff() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BSamsungTest {
 
-	/** J3 without su files, brand nexusone: both stored false, other-devices texts; next opens Interface. */
+	/** Without su files, brand nexusone: both stored false, other-devices texts; next opens Interface. */
 	@Test
 	public void noSuOtherDeviceThenNext() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -43,7 +43,7 @@ public class BSamsungTest {
 		assertTrue(next.getBooleanExtra("deviceSetup", false));
 	}
 
-	/** J3 with /system/bin/su: rooted, the root-access thread runs su, which grants, so the swatch stays green. */
+	/** With /system/bin/su: rooted, the root-access thread runs su, which grants, so the swatch stays green. */
 	@Test
 	public void suFileRunsRootCheck() throws Exception {
 		File dir = new File("/system/bin"), su = new File(dir, "su");

@@ -63,7 +63,7 @@ import net.rennelio.gpsaids.codestools.SamsungGalaxyS;
 import net.rennelio.gpsaids.gpsdoctor.GpsDoctor;
 import net.rennelio.gpsaids.gpsstatus.GpsInfo;
 
-/** Jobs J4 to J16: the main screen as its buttons and InterfaceService's broadcasts drive it. */
+/** The main screen as its buttons and InterfaceService's broadcasts drive it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingLocationManager.class)
 public class InterfaceTest {
@@ -168,7 +168,6 @@ public class InterfaceTest {
 		}).start();
 	}
 
-	// J4
 	@Test
 	public void backFromSetupOpensMainScreen() throws Exception {
 		prefs.edit().remove("no_gplus").commit();
@@ -189,7 +188,7 @@ public class InterfaceTest {
 		assertTrue(RecordingLocationManager.commands.isEmpty());
 	}
 
-	// J4: BSamsung's next button marks the intent, so the XTRA data is refreshed once
+	// BSamsung's next button marks the intent, so the XTRA data is refreshed once
 	@Test
 	public void deviceSetupMarkerRefreshesXtra() throws Exception {
 		start(new Intent(app, Interface.class).putExtra("deviceSetup", true), false);
@@ -197,7 +196,7 @@ public class InterfaceTest {
 				RecordingLocationManager.commands);
 	}
 
-	// J5: samsungsgs injects, then the buttons come back
+	// The samsungsgs brand injects, then the buttons come back
 	@Test
 	public void downloadXtraGalaxyS() throws Exception {
 		prefs.edit().putString("device_brand", "samsungsgs").commit();
@@ -216,7 +215,7 @@ public class InterfaceTest {
 		assertEquals("No GAD", text(activity.ageSwitcher));
 	}
 
-	// J5: the htc group clears the log, injects, then reads the log
+	// The htc group clears the log, injects, then reads the log
 	@Test(timeout = 120000)
 	public void downloadXtraHtcChecksLog() throws Exception {
 		prefs.edit().putString("device_brand", "legend").commit();
@@ -234,7 +233,7 @@ public class InterfaceTest {
 		assertEquals("Log check failed", text(activity.bottomSwitcher));
 	}
 
-	// J5: samsungsgs2 and samsungsgn inject, then read the log
+	// The samsungsgs2 and samsungsgn brands inject, then read the log
 	@Test(timeout = 120000)
 	public void downloadXtraGalaxyNexusChecksLog() throws Exception {
 		prefs.edit().putString("device_brand", "samsungsgn").commit();
@@ -247,7 +246,6 @@ public class InterfaceTest {
 		assertTrue(activity.buttonQuit.isClickable());
 	}
 
-	// J6
 	@Test
 	public void resetXtraDeletesAidingData() throws Exception {
 		start();
@@ -258,7 +256,6 @@ public class InterfaceTest {
 		assertEquals("No GAD", text(activity.ageSwitcher));
 	}
 
-	// J8
 	@Test
 	public void injectTime() throws Exception {
 		start();
@@ -268,7 +265,6 @@ public class InterfaceTest {
 		assertEquals("Time injected", text(activity.bottomSwitcher));
 	}
 
-	// J9
 	@Test
 	public void deleteLtoRemovesGpsFiles() throws Exception {
 		File[] files = { write("/data/gps/gldata.sto", "g"), write("/data/gps/lbsdata.sto", "l"),
@@ -282,7 +278,6 @@ public class InterfaceTest {
 		assertEquals("No GAD", text(activity.ageSwitcher));
 	}
 
-	// J10
 	@Test
 	public void downloadLtoInstallsServerFile() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -323,7 +318,6 @@ public class InterfaceTest {
 		}
 	}
 
-	// J11
 	@Test
 	public void gadAgeShownInDaysAndHours() throws Exception {
 		File lto = write("/data/gps/lto2.dat", "lto");
@@ -332,7 +326,6 @@ public class InterfaceTest {
 		assertEquals("1d 3h", text(activity.ageSwitcher));
 	}
 
-	// J12
 	@Test
 	public void ntpServerWrittenToGpsConf() throws Exception {
 		File conf = write("/system/etc/gps.conf", "NTP_SERVER=north-america.pool.ntp.org\n"
@@ -344,7 +337,7 @@ public class InterfaceTest {
 		assertEquals("NTP server set to\npool.ntp.org", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J13: network off
+	// Auto fix with the network off
 	@Test
 	public void fixWithoutNetworkShowsError() throws Exception {
 		start();
@@ -359,7 +352,7 @@ public class InterfaceTest {
 		assertNull(shadowOf(app).getNextStartedService());
 	}
 
-	// J13: rooted, the folder is not executable, "don't ask" ticked
+	// Auto fix, rooted, the folder is not executable, "don't ask" ticked
 	@Test
 	public void fixRootedAsksThenDeletesAndDownloads() throws Exception {
 		prefs.edit().putBoolean("rooted_device", true).commit();
@@ -381,7 +374,7 @@ public class InterfaceTest {
 		assertFalse(activity.autoFixRunning);
 	}
 
-	// J13: rooted, the folder is executable: on this build the GAD check runs find in the root shell
+	// Auto fix, rooted, the folder is executable: on this build the GAD check runs find in the root shell
 	@Test
 	public void fixWithGpsFolderChecksGadThroughRootShell() throws Exception {
 		ShadowBuild.setId("MIUI");
@@ -393,7 +386,7 @@ public class InterfaceTest {
 		assertEquals("Check passed: restart the phone", text(activity.bottomSwitcher));
 	}
 
-	// J13: not rooted
+	// Auto fix, not rooted
 	@Test
 	public void fixNotRootedPrompts() throws Exception {
 		prefs.edit().putBoolean("rooted_device", false).commit();
@@ -407,7 +400,6 @@ public class InterfaceTest {
 		assertNull(shadowOf(app).getNextStartedService());
 	}
 
-	// J14
 	@Test
 	public void nerdPanelSwapsAfterWarning() throws Exception {
 		start();
@@ -434,7 +426,6 @@ public class InterfaceTest {
 		assertEquals(View.VISIBLE, activity.layoutRow.getVisibility());
 	}
 
-	// J15
 	@Test
 	public void settingsAreEditableAndRead() throws Exception {
 		start();
@@ -455,7 +446,7 @@ public class InterfaceTest {
 		assertFalse(extended.isChecked());
 		extended.setChecked(true);
 
-		// Back on the main screen: J12 applies the server, J6 opens the extended options
+		// Back on the main screen: the NTP server is applied, the XTRA reset opens the extended options
 		File conf = write("/system/etc/gps.conf", "NTP_SERVER=pool.ntp.org\n");
 		controller.pause().resume();
 		ShadowLooper.idleMainLooper();
@@ -466,7 +457,7 @@ public class InterfaceTest {
 		assertEquals(ExtendedResetXtraOptions.class.getName(), nextScreen());
 	}
 
-	// J16, and the screens the side and footer buttons open
+	// About, help, quit, and the screens the side and footer buttons open
 	@Test
 	public void sideButtons() throws Exception {
 		start();
