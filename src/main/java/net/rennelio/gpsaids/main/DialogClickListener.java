@@ -14,7 +14,7 @@ final class DialogClickListener implements
 
 	@Override
 	public final void onClick(
-			final DialogInterface inflateDialog, final int id) {
+			final DialogInterface dialog, final int which) {
 		// Buttons back to clickable
 		outer.activity.buttonCodesTools
 				.setClickable(true);

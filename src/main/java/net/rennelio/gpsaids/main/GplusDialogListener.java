@@ -19,7 +19,7 @@ final class GplusDialogListener implements
 
 	@Override
 	public final void onClick(
-			final DialogInterface inflateDialog, final int id) {
+			final DialogInterface dialog, final int which) {
 		if (checkBox.isChecked()) {
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putBoolean("no_gplus",
@@ -32,11 +32,11 @@ final class GplusDialogListener implements
 			editor.commit();
 		}
 		// Open the Google+ page
-		Uri getUri = Uri
+		Uri gplusUri = Uri
 				.parse("https://plus.google.com/100000000000000000000/");
-		Intent getIntent = new Intent(
+		Intent gplusIntent = new Intent(
 				Intent.ACTION_VIEW,
-				getUri);
-		activity.startActivity(getIntent);
+				gplusUri);
+		activity.startActivity(gplusIntent);
 	}
 }
