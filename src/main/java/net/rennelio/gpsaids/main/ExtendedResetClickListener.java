@@ -18,8 +18,8 @@ final class ExtendedResetClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// With "extended_reset_xtra_options" on, the options screen opens instead, and no working
 		// text or delete is issued.
-		activity.extendedResetOptions = activity.prefs.getBoolean("extended_reset_xtra_options", false);
-		if (activity.extendedResetOptions) {
+		boolean extendedResetOptions = activity.prefs.getBoolean("extended_reset_xtra_options", false);
+		if (extendedResetOptions) {
 			Intent i = new Intent();
 			i.setClass(activity, ExtendedResetXtraOptions.class);
 			activity.startActivity(i);

@@ -41,7 +41,7 @@ public class Interface extends Activity {
 	SharedPreferences prefs;
 	Display display;
 	String deviceBrand;
-	boolean extendedResetOptions, autoFixRunning, rootedDevice, gpsFolderExecutable, ltoCheckPassed, locationRequested;
+	boolean autoFixRunning, rootedDevice, gpsFolderExecutable, locationRequested;
 	Button buttonAbout, buttonHelp, buttonSettings, buttonScreenFixer, buttonGpsDoctor, buttonQuit, buttonCodesTools;
 	LinearLayout layoutHeader, layoutStatus, layoutRow, layoutDonate, layoutSide, layoutFooter;
 	TextSwitcher bottomSwitcher, ageSwitcher, ntpServerSwitcher;

@@ -19,10 +19,10 @@ final class LtoStatusReceiver extends
 	public final void onReceive(final Context context,
 			final Intent intent) {
 		// Store the result of the aiding data check
-		activity.ltoCheckPassed = intent
+		boolean ltoCheckPassed = intent
 				.getBooleanExtra("checkLto",
 						false);
-		if (activity.ltoCheckPassed) {
+		if (ltoCheckPassed) {
 			String comeFrom = intent
 					.getStringExtra("ltoComeFrom");
 			if (comeFrom.equals("XTRA")) {
@@ -76,7 +76,7 @@ final class LtoStatusReceiver extends
 				}
 			}
 			if (comeFrom.equals("LTO")) {
-				if (activity.ltoCheckPassed) {
+				if (ltoCheckPassed) {
 					// Enable the codes Tools Button
 					activity.buttonCodesTools
 							.setClickable(true);
