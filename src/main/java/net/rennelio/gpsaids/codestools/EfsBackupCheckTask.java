@@ -23,7 +23,7 @@ final class EfsBackupCheckTask implements Runnable
 	{
 		// Looks for EFS-backup-<backupTag>.tar.gz under sdcardPath. A null backupTag gives the
 		// literal name EFS-backup-null.tar.gz.
-        if (new File(activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz").exists()) {
+        if (new File(activity.efsBackupArchive()).exists()) {
             Toast.makeText(activity, activity.getString(R.string.efsBackupFound) + "\n\n" + "EFS-backup-" + activity.backupTag + ".tar.gz", Toast.LENGTH_LONG).show();
         }
         else {

@@ -20,7 +20,7 @@ final class EfsBackupListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.backupTag = Build.MODEL;
-		activity.runAsRoot("busybox tar zcf \"" + activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz\" /efs");
+		activity.runAsRoot("busybox tar zcf \"" + activity.efsBackupArchive() + "\" /efs");
 		activity.backupHandler.post(activity.backupCheckTask);
 	}
 }

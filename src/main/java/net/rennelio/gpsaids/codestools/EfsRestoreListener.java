@@ -22,7 +22,7 @@ final class EfsRestoreListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.backupTag = Build.MODEL;
-		String archive = activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz";
+		String archive = activity.efsBackupArchive();
 		if (new File(archive).exists()) {
 			// The archive holds efs/..., so extracting at / puts the files back in /efs.
 			activity.runAsRoot("busybox tar zxf \"" + archive + "\" -C /");

@@ -21,7 +21,7 @@ final class EraseListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.backupTag = Build.MODEL;
-		new File(activity.sdcardPath + "EFS-backup-" + activity.backupTag + ".tar.gz").delete();
+		new File(activity.efsBackupArchive()).delete();
 		activity.backupHandler.post(activity.backupCheckTask);
 	}
 }

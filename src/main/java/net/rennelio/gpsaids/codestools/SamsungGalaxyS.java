@@ -195,6 +195,13 @@ public class SamsungGalaxyS extends Activity {
 	  }
 
 	/**
+	 * This model's EFS backup archive under sdcardPath, once backupTag holds the model.
+	 */
+	final String efsBackupArchive() {
+		return sdcardPath + "EFS-backup-" + backupTag + ".tar.gz";
+	}
+
+	/**
 	 * Runs one command in a root shell, as MountStatusChecker does, and waits for the shell to end.
 	 */
 	final void runAsRoot(String command) {
